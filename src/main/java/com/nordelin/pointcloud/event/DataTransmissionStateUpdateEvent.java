@@ -1,0 +1,7 @@
+package com.nordelin.pointcloud.event;
+
+/**
+ * 通知刷新数据传输状态
+ */
+public class DataTransmissionStateUpdateEvent {
+}

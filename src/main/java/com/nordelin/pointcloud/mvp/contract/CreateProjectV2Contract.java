@@ -1,0 +1,26 @@
+package com.nordelin.pointcloud.mvp.contract;
+
+import com.nordelin.pointcloud.greendao.entity.Project;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+
+/**
+ * Contract for the second project-creation flow; the created Project comes back through
+ * createProjectRet.
+ */
+public interface CreateProjectV2Contract {
+    //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
+    interface View extends IView {
+        void createProjectRet(Project project);
+
+        <T> LifecycleTransformer<T> life();
+
+    }
+
+    //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
+    interface Model extends IModel {
+
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.nordelin.pointcloud.mvp.contract;
+
+import com.nordelin.pointcloud.mvp.ui.adapter.AtlasAdapter;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+
+/**
+ * Contract for merging pictures; the presenter owns the album adapter and sets the menu text.
+ */
+public interface MergeContract {
+    //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
+    interface View extends IView {
+        void setAdapter(AtlasAdapter adapter);
+
+        void refresh();
+
+        <T> LifecycleTransformer<T> life();
+
+        void mergeMenu(String mergeTxt);
+
+        void showDialog(String msg);
+
+        void showFileChooseDialog();
+
+    }
+
+    //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
+    interface Model extends IModel {
+
+    }
+
+}
