@@ -1,0 +1,20 @@
+package com.jess.arms.utils;
+
+/**
+ * Argument checks.
+ */
+public final class Preconditions {
+
+    private Preconditions() {
+    }
+
+    /**
+     * Returns the reference, or throws {@link NullPointerException} when it is null.
+     */
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
+}
