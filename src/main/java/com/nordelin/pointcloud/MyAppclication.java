@@ -29,6 +29,8 @@ public class MyAppclication extends Application implements App {
         super.onCreate();
         instance = this;
         mAppComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
+        // Created now so that it follows the activities from the first one on.
+        mAppComponent.appManager();
         mDaoSession = DaoMaster.newDevSession(this, "pointcloud.db");
     }
 

@@ -1,6 +1,9 @@
 package com.jess.arms.base;
 
 import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.IPresenter;
@@ -51,6 +54,47 @@ public abstract class BaseActivity<P extends IPresenter> extends RxAppCompatActi
             mPresenter.onDestroy();
             mPresenter = null;
         }
+    }
+
+    /**
+     * Shows the title on the layout's toolbar; its navigation button closes the screen until
+     * {@link #setToolbarFinish(View.OnClickListener)} gives another action.
+     */
+    protected void setToolTitle(int titleRes) {
+        Toolbar toolbar = findToolbar(getWindow().getDecorView());
+        setSupportActionBar(toolbar);
+        setTitle(titleRes);
+        toolbar.setNavigationOnClickListener(v -> finish());
+    }
+
+    /**
+     * Sets the icon of the toolbar's navigation button.
+     */
+    protected void setToolbar(int iconRes) {
+        findToolbar(getWindow().getDecorView()).setNavigationIcon(iconRes);
+    }
+
+    /**
+     * Gives the toolbar's navigation button another action than closing the screen.
+     */
+    protected void setToolbarFinish(View.OnClickListener listener) {
+        findToolbar(getWindow().getDecorView()).setNavigationOnClickListener(listener);
+    }
+
+    private static Toolbar findToolbar(View view) {
+        if (view instanceof Toolbar) {
+            return (Toolbar) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                Toolbar toolbar = findToolbar(group.getChildAt(i));
+                if (toolbar != null) {
+                    return toolbar;
+                }
+            }
+        }
+        return null;
     }
 
     /**

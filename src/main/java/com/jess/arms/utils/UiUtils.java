@@ -10,8 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.Utils;
+import com.jess.arms.integration.AppManager;
 
 /**
  * UI helpers that need no context from the caller: they work on the activity at the top of the
@@ -41,12 +40,12 @@ public class UiUtils {
 
     private static void showSnackbar(final String text, final int duration) {
         MAIN_HANDLER.post(() -> {
-            Activity activity = ActivityUtils.getTopActivity();
+            Activity activity = AppManager.getCurrentActivity();
             if (activity != null && !activity.isFinishing()) {
                 View content = activity.findViewById(android.R.id.content);
                 Snackbar.make(content, text, duration).show();
             } else {
-                Toast.makeText(Utils.getApp(), text,
+                Toast.makeText(AppManager.getApplication(), text,
                         duration == Snackbar.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
             }
         });
@@ -57,12 +56,12 @@ public class UiUtils {
      * activity is shown.
      */
     public static void startActivity(Intent intent) {
-        Activity activity = ActivityUtils.getTopActivity();
+        Activity activity = AppManager.getCurrentActivity();
         if (activity != null) {
             activity.startActivity(intent);
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Utils.getApp().startActivity(intent);
+            AppManager.getApplication().startActivity(intent);
         }
     }
 

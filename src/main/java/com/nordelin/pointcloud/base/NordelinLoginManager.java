@@ -3,7 +3,7 @@ package com.nordelin.pointcloud.base;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.blankj.utilcode.util.Utils;
+import com.nordelin.pointcloud.MyAppclication;
 import com.google.gson.Gson;
 
 /**
@@ -72,6 +72,6 @@ public class NordelinLoginManager {
     }
 
     private SharedPreferences prefs() {
-        return Utils.getApp().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        return MyAppclication.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 }

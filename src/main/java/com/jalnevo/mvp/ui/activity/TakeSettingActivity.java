@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.nordelin.pointcloud.R;
-import com.nordelin.pointcloud.base.BaseActivity;
+import com.jess.arms.base.BaseActivity;
 import com.nordelin.pointcloud.custom.MyAlertDialog;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.widget.imageloader.ImageLoader;

@@ -1,6 +1,6 @@
 package com.jalnevo.mvp.ui.activity;
 
-import com.nordelin.pointcloud.base.BaseActivity_MembersInjector;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.jalnevo.mvp.presenter.ThetaMPresenter;
 import com.jalnevo.retrofit.ThetaApi;
 

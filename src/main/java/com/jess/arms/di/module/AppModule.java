@@ -72,7 +72,7 @@ public class AppModule {
     @Singleton
     @Provides
     AppManager provideAppManager() {
-        return new AppManager();
+        return new AppManager(mApplication);
     }
 
     @Singleton
