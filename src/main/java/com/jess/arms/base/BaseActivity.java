@@ -62,8 +62,7 @@ public abstract class BaseActivity<P extends IPresenter> extends RxAppCompatActi
      */
     protected void setToolTitle(int titleRes) {
         Toolbar toolbar = findToolbar(getWindow().getDecorView());
-        setSupportActionBar(toolbar);
-        setTitle(titleRes);
+        toolbar.setTitle(titleRes);
         toolbar.setNavigationOnClickListener(v -> finish());
     }
 
