@@ -112,15 +112,15 @@ public class BaseUrl {
 
     /**
      * Returns url unchanged without a host setting; otherwise http on the set host, keeping the
-     * path and, unless the setting names a port, the port.
+     * path, the query and, unless the setting names a port, the port.
      */
-    private static String redirect(String url) {
+    public static String redirect(String url) {
         if (HOST == null) {
             return url;
         }
         URI uri = URI.create(url);
         String authority = HOST.contains(":") || uri.getPort() == -1 ? HOST : HOST + ":" + uri.getPort();
-        return "http://" + authority + uri.getRawPath();
+        return "http://" + authority + uri.getRawPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
     }
 
     private static String hostOnly(String host) {

@@ -3,6 +3,7 @@ package com.jess.arms.di.module;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.nordelin.pointcloud.base.BaseUrl;
 
 import javax.inject.Singleton;
 
@@ -27,7 +28,8 @@ public class ClientModule {
     public static final String DEFAULT_BASE_URL = "http://localhost/";
 
     /**
-     * Logs the request and response lines only, so bodies are never buffered for logging.
+     * Logs the request and response lines only, so bodies are never buffered for logging. Every
+     * request, absolute URLs included, goes to the host that BaseUrl's setting names, if any.
      */
     @Singleton
     @Provides
@@ -40,6 +42,8 @@ public class ClientModule {
         });
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         return new OkHttpClient.Builder()
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .url(BaseUrl.redirect(chain.request().url().toString())).build()))
                 .addInterceptor(loggingInterceptor)
                 .build();
     }

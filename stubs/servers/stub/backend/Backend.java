@@ -1,0 +1,54 @@
+package stub.backend;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stub.StubHost;
+
+/**
+ * Stand-in for the app's backend, which can't be had here: the scan server (ScanApi, under /map/),
+ * the account and income server (NordelinApi, under /app/api/) and the slice server (SliceApi,
+ * under /slice/), all on the stub host. State lives in memory for the life of the object. Each
+ * group of endpoints is a routes class of this package that registers its paths here.
+ */
+public final class Backend {
+    /** Base paths of the three servers, as BaseUrl and ScanModule name them. */
+    public static final String SCAN = "/map/", NORDELIN = "/app/api/", SLICE = "/slice/";
+
+    private final Map<String, StubHost.Handler> routes = new HashMap<>();
+
+    public Backend(StubHost host) {
+        for (String base : new String[]{SCAN, NORDELIN, SLICE}) {
+            host.handle(base, call -> {
+                StubHost.Handler route = routes.get(call.method() + " " + call.path());
+                if (route != null) {
+                    route.handle(call);
+                }
+            });
+        }
+    }
+
+    /** Serves method (GET, POST...) on base + path, path as the API interface writes it. */
+    public void route(String method, String base, String path, StubHost.Handler handler) {
+        routes.put(method + " " + base + path, handler);
+    }
+
+    /** The envelope every answer comes in: code 0 and the data. */
+    public static void ok(StubHost.Call call, Object data) throws IOException {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("code", 0);
+        body.put("message", "ok");
+        body.put("data", data);
+        call.json(body);
+    }
+
+    /** A refusal in the envelope, with the server's message. */
+    public static void fail(StubHost.Call call, int code, String message) throws IOException {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("code", code);
+        body.put("message", message);
+        call.json(body);
+    }
+}
