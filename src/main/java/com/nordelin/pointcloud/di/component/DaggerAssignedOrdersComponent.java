@@ -1,0 +1,336 @@
+package com.nordelin.pointcloud.di.component;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.widget.imageloader.ImageLoader;
+import com.nordelin.pointcloud.di.module.AssignedOrdersModule;
+import com.nordelin.pointcloud.di.module.AssignedOrdersModule_ProvideAssignedOrdersModelFactory;
+import com.nordelin.pointcloud.di.module.AssignedOrdersModule_ProvideAssignedOrdersViewFactory;
+import com.nordelin.pointcloud.di.module.ScanModule;
+import com.nordelin.pointcloud.di.module.ScanModule_ProvideNordelinFactory;
+import com.nordelin.pointcloud.mvp.contract.AssignedOrdersContract;
+import com.nordelin.pointcloud.mvp.model.AssignedOrdersModel;
+import com.nordelin.pointcloud.mvp.model.AssignedOrdersModel_Factory;
+import com.nordelin.pointcloud.mvp.presenter.AssignedOrdersPresenter;
+import com.nordelin.pointcloud.mvp.presenter.AssignedOrdersPresenter_Factory;
+import com.nordelin.pointcloud.mvp.ui.fragment.AssignedOrdersFinishedFragment;
+import com.nordelin.pointcloud.mvp.ui.fragment.AssignedOrdersFinishedFragment_MembersInjector;
+import com.nordelin.pointcloud.mvp.ui.fragment.AssignedOrdersUnassignedFragment;
+import com.nordelin.pointcloud.mvp.ui.fragment.AssignedOrdersUnassignedFragment_MembersInjector;
+import com.nordelin.pointcloud.mvp.ui.fragment.AssignedOrdersUnfinishedFragment;
+import com.nordelin.pointcloud.mvp.ui.fragment.AssignedOrdersUnfinishedFragment_MembersInjector;
+import com.nordelin.pointcloud.retrofit.NordelinApi;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+/**
+ * Dagger implementation of AssignedOrdersComponent: the activity-scoped view, model, NordelinApi
+ * and presenter are each built once per component and handed to the three order-list fragments.
+ */
+public final class DaggerAssignedOrdersComponent implements AssignedOrdersComponent {
+  private Provider<AssignedOrdersContract.View> provideAssignedOrdersViewProvider;
+
+  private Provider<IRepositoryManager> repositoryManagerProvider;
+
+  private Provider<Gson> gsonProvider;
+
+  private Provider<Application> applicationProvider;
+
+  private Provider<AssignedOrdersModel> assignedOrdersModelProvider;
+
+  private Provider<AssignedOrdersContract.Model> provideAssignedOrdersModelProvider;
+
+  private Provider<RxErrorHandler> rxErrorHandlerProvider;
+
+  private Provider<ImageLoader> imageLoaderProvider;
+
+  private Provider<AppManager> appManagerProvider;
+
+  private Provider<Retrofit.Builder> retrofitProvider;
+
+  private Provider<OkHttpClient> okHttpClientProvider;
+
+  private Provider<NordelinApi> provideNordelinProvider;
+
+  private Provider<AssignedOrdersPresenter> assignedOrdersPresenterProvider;
+
+  private MembersInjector<AssignedOrdersUnassignedFragment> assignedOrdersUnassignedFragmentMembersInjector;
+
+  private MembersInjector<AssignedOrdersUnfinishedFragment> assignedOrdersUnfinishedFragmentMembersInjector;
+
+  private MembersInjector<AssignedOrdersFinishedFragment> assignedOrdersFinishedFragmentMembersInjector;
+
+  private DaggerAssignedOrdersComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final Builder builder) {
+
+    this.provideAssignedOrdersViewProvider =
+        DoubleCheck.provider(
+            AssignedOrdersModule_ProvideAssignedOrdersViewFactory.create(builder.assignedOrdersModule));
+
+    this.repositoryManagerProvider =
+        new com_jess_arms_di_component_AppComponent_repositoryManager(builder.appComponent);
+
+    this.gsonProvider = new com_jess_arms_di_component_AppComponent_gson(builder.appComponent);
+
+    this.applicationProvider =
+        new com_jess_arms_di_component_AppComponent_application(builder.appComponent);
+
+    this.assignedOrdersModelProvider =
+        DoubleCheck.provider(
+            AssignedOrdersModel_Factory.create(
+                MembersInjectors.<AssignedOrdersModel>noOp(),
+                repositoryManagerProvider,
+                gsonProvider,
+                applicationProvider));
+
+    this.provideAssignedOrdersModelProvider =
+        DoubleCheck.provider(
+            AssignedOrdersModule_ProvideAssignedOrdersModelFactory.create(
+                builder.assignedOrdersModule, assignedOrdersModelProvider));
+
+    this.rxErrorHandlerProvider =
+        new com_jess_arms_di_component_AppComponent_rxErrorHandler(builder.appComponent);
+
+    this.imageLoaderProvider =
+        new com_jess_arms_di_component_AppComponent_imageLoader(builder.appComponent);
+
+    this.appManagerProvider =
+        new com_jess_arms_di_component_AppComponent_appManager(builder.appComponent);
+
+    this.retrofitProvider = new com_jess_arms_di_component_AppComponent_retrofit(builder.appComponent);
+
+    this.okHttpClientProvider =
+        new com_jess_arms_di_component_AppComponent_okHttpClient(builder.appComponent);
+
+    this.provideNordelinProvider =
+        DoubleCheck.provider(
+            ScanModule_ProvideNordelinFactory.create(
+                builder.scanModule, retrofitProvider, okHttpClientProvider, gsonProvider));
+
+    this.assignedOrdersPresenterProvider =
+        DoubleCheck.provider(
+            AssignedOrdersPresenter_Factory.create(
+                MembersInjectors.<AssignedOrdersPresenter>noOp(),
+                provideAssignedOrdersModelProvider,
+                provideAssignedOrdersViewProvider,
+                rxErrorHandlerProvider,
+                applicationProvider,
+                imageLoaderProvider,
+                appManagerProvider,
+                provideNordelinProvider));
+
+    this.assignedOrdersUnassignedFragmentMembersInjector =
+        AssignedOrdersUnassignedFragment_MembersInjector.create(assignedOrdersPresenterProvider);
+
+    this.assignedOrdersUnfinishedFragmentMembersInjector =
+        AssignedOrdersUnfinishedFragment_MembersInjector.create(assignedOrdersPresenterProvider);
+
+    this.assignedOrdersFinishedFragmentMembersInjector =
+        AssignedOrdersFinishedFragment_MembersInjector.create(assignedOrdersPresenterProvider);
+  }
+
+  @Override
+  public void inject(AssignedOrdersUnassignedFragment fragment) {
+    assignedOrdersUnassignedFragmentMembersInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(AssignedOrdersUnfinishedFragment fragment) {
+    assignedOrdersUnfinishedFragmentMembersInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(AssignedOrdersFinishedFragment fragment) {
+    assignedOrdersFinishedFragmentMembersInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public NordelinApi nordelinApi() {
+    return provideNordelinProvider.get();
+  }
+
+  public static final class Builder {
+    private AssignedOrdersModule assignedOrdersModule;
+
+    private ScanModule scanModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    /**
+     * AssignedOrdersModule and AppComponent are required; ScanModule defaults to a fresh one.
+     */
+    public AssignedOrdersComponent build() {
+      if (assignedOrdersModule == null) {
+        throw new IllegalStateException(
+            AssignedOrdersModule.class.getCanonicalName() + " must be set");
+      }
+      if (scanModule == null) {
+        this.scanModule = new ScanModule();
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerAssignedOrdersComponent(this);
+    }
+
+    public Builder assignedOrdersModule(AssignedOrdersModule assignedOrdersModule) {
+      this.assignedOrdersModule = Preconditions.checkNotNull(assignedOrdersModule);
+      return this;
+    }
+
+    public Builder scanModule(ScanModule scanModule) {
+      this.scanModule = Preconditions.checkNotNull(scanModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+
+  private static class com_jess_arms_di_component_AppComponent_repositoryManager
+      implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
+
+    com_jess_arms_di_component_AppComponent_repositoryManager(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public IRepositoryManager get() {
+      return Preconditions.checkNotNull(
+          appComponent.repositoryManager(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class com_jess_arms_di_component_AppComponent_gson implements Provider<Gson> {
+    private final AppComponent appComponent;
+
+    com_jess_arms_di_component_AppComponent_gson(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Gson get() {
+      return Preconditions.checkNotNull(
+          appComponent.gson(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class com_jess_arms_di_component_AppComponent_application
+      implements Provider<Application> {
+    private final AppComponent appComponent;
+
+    com_jess_arms_di_component_AppComponent_application(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return Preconditions.checkNotNull(
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class com_jess_arms_di_component_AppComponent_rxErrorHandler
+      implements Provider<RxErrorHandler> {
+    private final AppComponent appComponent;
+
+    com_jess_arms_di_component_AppComponent_rxErrorHandler(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return Preconditions.checkNotNull(
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class com_jess_arms_di_component_AppComponent_imageLoader
+      implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
+
+    com_jess_arms_di_component_AppComponent_imageLoader(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ImageLoader get() {
+      return Preconditions.checkNotNull(
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class com_jess_arms_di_component_AppComponent_appManager
+      implements Provider<AppManager> {
+    private final AppComponent appComponent;
+
+    com_jess_arms_di_component_AppComponent_appManager(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppManager get() {
+      return Preconditions.checkNotNull(
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class com_jess_arms_di_component_AppComponent_retrofit
+      implements Provider<Retrofit.Builder> {
+    private final AppComponent appComponent;
+
+    com_jess_arms_di_component_AppComponent_retrofit(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Retrofit.Builder get() {
+      return Preconditions.checkNotNull(
+          appComponent.retrofit(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class com_jess_arms_di_component_AppComponent_okHttpClient
+      implements Provider<OkHttpClient> {
+    private final AppComponent appComponent;
+
+    com_jess_arms_di_component_AppComponent_okHttpClient(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public OkHttpClient get() {
+      return Preconditions.checkNotNull(
+          appComponent.okHttpClient(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}
