@@ -18,6 +18,8 @@ public final class Backend {
     public static final String SCAN = "/map/", NORDELIN = "/app/api/", SLICE = "/slice/";
 
     private final Map<String, StubHost.Handler> routes = new HashMap<>();
+    /** Incomes, withdrawals and the join agreement; tests add incomes through it. */
+    public final IncomeRoutes incomes;
 
     public Backend(StubHost host) {
         for (String base : new String[]{SCAN, NORDELIN, SLICE}) {
@@ -28,6 +30,7 @@ public final class Backend {
                 }
             });
         }
+        incomes = new IncomeRoutes(this);
     }
 
     /** Serves method (GET, POST...) on base + path, path as the API interface writes it. */
