@@ -67,15 +67,15 @@ public class IncomesActivityTest {
         Wait.until("cumulative income", () -> "119.75".equals(accumulated.getText().toString()));
         assertEquals("100.00", ((TextView) activity.findViewById(R.id.tv_last_month_income)).getText().toString());
 
-        // The first tab is today's.
-        View today0 = activity.findViewById(R.id.view_pager);
-        TextView project = today0.findViewById(R.id.tv_income_project);
+        // The first tab, the first in the pager, is today's.
+        View pager = activity.findViewById(R.id.view_pager);
+        TextView project = pager.findViewById(R.id.tv_income_project);
         Wait.until("today's statistics", () -> "12.50".equals(project.getText().toString()));
-        assertEquals("7.25", ((TextView) today0.findViewById(R.id.tv_income_receipt)).getText().toString());
-        assertEquals(View.VISIBLE, today0.findViewById(R.id.ll_income_project).getVisibility());
-        assertEquals(View.GONE, today0.findViewById(R.id.ll_income_goods_sale).getVisibility());
+        assertEquals("7.25", ((TextView) pager.findViewById(R.id.tv_income_receipt)).getText().toString());
+        assertEquals(View.VISIBLE, pager.findViewById(R.id.ll_income_project).getVisibility());
+        assertEquals(View.GONE, pager.findViewById(R.id.ll_income_goods_sale).getVisibility());
 
-        Tap.on(today0.findViewById(R.id.ll_income_receipt));
+        Tap.on(pager.findViewById(R.id.ll_income_receipt));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(IncomeRecordsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("incomeType", -1));
