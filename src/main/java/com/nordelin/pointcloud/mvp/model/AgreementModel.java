@@ -10,8 +10,8 @@ import com.nordelin.pointcloud.mvp.contract.AgreementContract;
 import javax.inject.Inject;
 
 /**
- * Model of the agreement screen; its presenter asks the server through NordelinApi, so the model only
- * holds the repository, Gson and application it is built with.
+ * Model of the agreement screen; the screen asks the server for nothing, so the model only holds the
+ * repository, Gson and application it is built with.
  */
 @ActivityScope
 public class AgreementModel implements AgreementContract.Model {
