@@ -20,6 +20,8 @@ public final class Backend {
     private final Map<String, StubHost.Handler> routes = new HashMap<>();
     /** The shooting orders, where a test posts the demands it needs. */
     public final OrderRoutes orders;
+    /** Incomes, withdrawals and the join agreement; tests add incomes through it. */
+    public final IncomeRoutes incomes;
 
     public Backend(StubHost host) {
         for (String base : new String[]{SCAN, NORDELIN, SLICE}) {
@@ -34,6 +36,7 @@ public final class Backend {
             });
         }
         orders = new OrderRoutes(this);
+        incomes = new IncomeRoutes(this);
     }
 
     /** Serves method (GET, POST...) on base + path, path as the API interface writes it ({id}: a number). */

@@ -35,7 +35,7 @@ public class AppStartTest {
         MyAppclication app = MyAppclication.getInstance();
         assertSame(RuntimeEnvironment.getApplication(), app);
 
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 18765), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", stub.StubHost.port()), 0);
         server.createContext("/map/user/getCompanyWorkers", exchange -> {
             String companyId = exchange.getRequestURI().getQuery().replace("companyId=", "");
             byte[] body = ("{\"code\":0,\"data\":[{\"userId\":7,\"name\":\"Li\",\"companyId\":" + companyId + "}]}")
