@@ -1,0 +1,10 @@
+package com.jalnevo.listener;
+
+/**
+ * Buttons of a yes/no dialog (MyAlertDialog.chooseDialog).
+ */
+public interface DialogListener {
+    void okListener();
+
+    void cancleListener();
+}
