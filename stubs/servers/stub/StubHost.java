@@ -15,6 +15,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Stand-in host for the servers and devices the app talks to: one HTTP server on 127.0.0.1 at the
@@ -32,9 +34,12 @@ public final class StubHost implements AutoCloseable {
     }
 
     private final HttpServer server;
+    /** Serves requests side by side, so a long answer (a device's live stream) blocks no other. */
+    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     private StubHost(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setExecutor(executor);
         server.start();
     }
 
@@ -80,6 +85,7 @@ public final class StubHost implements AutoCloseable {
     @Override
     public void close() {
         server.stop(0);
+        executor.shutdownNow();
     }
 
     /** One request and its answer. */

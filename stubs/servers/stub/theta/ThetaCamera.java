@@ -39,7 +39,7 @@ public final class ThetaCamera {
     private final List<String> commands = new ArrayList<>();
     private final Map<String, JsonObject> pending = new LinkedHashMap<>();
     private int next = 1;
-    private static final int PREVIEW_FRAMES = 100;
+    private static final int PREVIEW_FRAMES = 600;
 
     public ThetaCamera(StubHost host) {
         JsonObject format = new JsonObject();

@@ -56,20 +56,35 @@ public class ThetaConnector {
      * Runs a command and waits until the camera has finished it; returns the final answer.
      */
     public JSONObject execute(String name, JSONObject parameters) throws IOException, JSONException {
-        JSONObject body = new JSONObject().put("name", name);
-        if (parameters != null) {
-            body.put("parameters", parameters);
-        }
-        JSONObject answer = post("osc/commands/execute", body);
+        JSONObject answer = command(name, parameters);
         while ("inProgress".equals(answer.optString("state"))) {
             try {
                 Thread.sleep(500);
             } catch (InterruptedException e) {
                 throw new IOException(e);
             }
-            answer = post("osc/commands/status", new JSONObject().put("id", answer.getString("id")));
+            answer = status(answer.getString("id"));
         }
         return answer;
+    }
+
+    /**
+     * Starts a command; the answer is "done" with its results, or "inProgress" with the id to ask
+     * status about.
+     */
+    public JSONObject command(String name, JSONObject parameters) throws IOException, JSONException {
+        JSONObject body = new JSONObject().put("name", name);
+        if (parameters != null) {
+            body.put("parameters", parameters);
+        }
+        return post("osc/commands/execute", body);
+    }
+
+    /**
+     * Where the command with the given id stands.
+     */
+    public JSONObject status(String id) throws IOException, JSONException {
+        return post("osc/commands/status", new JSONObject().put("id", id));
     }
 
     /**
