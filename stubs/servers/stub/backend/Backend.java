@@ -28,6 +28,7 @@ public final class Backend {
                 }
             });
         }
+        new FaroRoutes(this);
     }
 
     /** Serves method (GET, POST...) on base + path, path as the API interface writes it. */

@@ -33,7 +33,7 @@ public class DownFaroService extends BaseService {
     /**
      * Local save paths are this prefix followed by the remote folder name.
      */
-    public static final String FARO_DOWN_PATH = "";
+    public static final String FARO_DOWN_PATH = BreakpointDownloader.DIR_PATH;
 
     /**
      * Holds the arg1 values of finished download messages. It is a set, so a number reported twice

@@ -66,7 +66,7 @@ public class DeviceConnectPresenter extends BasePresenter<DeviceConnectContract.
         String ipAddress =BaseUrl.wifiIp;
         String url = "http://" + ipAddress + ":8080/server/file/getErrorList";
 
-        OkGo.<FaroInfoListRespone>get(url)
+        OkGo.<FaroInfoListRespone>get(BaseUrl.redirect(url))
                 .tag(this)
                 .execute(new AbsCallback<FaroInfoListRespone>() {
 
@@ -128,7 +128,7 @@ public class DeviceConnectPresenter extends BasePresenter<DeviceConnectContract.
                 break;
         }
 
-        OkGo.<FaroInfoListRespone>get(url)
+        OkGo.<FaroInfoListRespone>get(BaseUrl.redirect(url))
                 .tag(this)
                 .execute(new AbsCallback<FaroInfoListRespone>() {
 
@@ -160,7 +160,7 @@ public class DeviceConnectPresenter extends BasePresenter<DeviceConnectContract.
         String url = "http://" + wifiIp + ":8080/server/file/deleteFaroInfo?" +
                 "standingPositionUUID=" + dataBean.getStandingPositionUUID();
 
-        OkGo.<FaroInfoListRespone>get(url)
+        OkGo.<FaroInfoListRespone>get(BaseUrl.redirect(url))
                 .tag(this)
                 .execute(new AbsCallback<FaroInfoListRespone>() {
 
@@ -192,7 +192,7 @@ public class DeviceConnectPresenter extends BasePresenter<DeviceConnectContract.
         String wifiIp = BaseUrl.wifiIp;
         String url = "http://" + wifiIp + ":8080/server/file/getAllProcessingFile";
 
-        OkGo.<FaroInfoListRespone>get(url)
+        OkGo.<FaroInfoListRespone>get(BaseUrl.redirect(url))
                 .tag(this)
                 .execute(new AbsCallback<FaroInfoListRespone>() {
 
@@ -224,7 +224,7 @@ public class DeviceConnectPresenter extends BasePresenter<DeviceConnectContract.
         mRootView.showMessage("请求电脑连接wifi");
         String wifiIp = BaseUrl.wifiIp;
         String url = "http://" + wifiIp + ":8080/server/file/connectToWifi";
-        OkGo.<FaroInfoListRespone>get(url)
+        OkGo.<FaroInfoListRespone>get(BaseUrl.redirect(url))
                 .params("wifiName", wifiName)
                 .params("password", password)
                 .tag(this)
@@ -313,7 +313,7 @@ public class DeviceConnectPresenter extends BasePresenter<DeviceConnectContract.
         String ipAddress = BaseUrl.wifiIp;
         String url = "http://" + ipAddress + ":8080/server/file/getAllFaroInfoList";
 
-        OkGo.<FaroInfoListRespone>get(url)
+        OkGo.<FaroInfoListRespone>get(BaseUrl.redirect(url))
                 .tag(this)
                 .execute(new AbsCallback<FaroInfoListRespone>() {
 
@@ -348,7 +348,7 @@ public class DeviceConnectPresenter extends BasePresenter<DeviceConnectContract.
         String ipAddress = BaseUrl.wifiIp;
         String url = "http://" + ipAddress + ":8080/server/file/editFaroInfo";
 
-        OkGo.<FaroInfoResponse>post(url)
+        OkGo.<FaroInfoResponse>post(BaseUrl.redirect(url))
                 .tag(this)
                 .upJson(json)
                 .execute(new AbsCallback<FaroInfoResponse>() {
@@ -381,7 +381,7 @@ public class DeviceConnectPresenter extends BasePresenter<DeviceConnectContract.
         String wifiIp = BaseUrl.wifiIp;
         String url = "http://" + wifiIp + ":8080/server/file/shutdownMachine";
 
-        OkGo.<FaroInfoResponse>get(url)
+        OkGo.<FaroInfoResponse>get(BaseUrl.redirect(url))
                 .params("isShutdown", true)
                 .tag(this)
                 .execute(new AbsCallback<FaroInfoResponse>() {
@@ -411,7 +411,7 @@ public class DeviceConnectPresenter extends BasePresenter<DeviceConnectContract.
         String wifiIp = BaseUrl.wifiIp;
         String url = "http://" + wifiIp + ":8080/server/file/rebootMachine";
 
-        OkGo.<FaroInfoResponse>get(url)
+        OkGo.<FaroInfoResponse>get(BaseUrl.redirect(url))
                 .tag(this)
                 .execute(new AbsCallback<FaroInfoResponse>() {
                     @Override

@@ -3,6 +3,7 @@ package com.nordelin.pointcloud.mvp.presenter;
 import android.app.Application;
 
 import com.nordelin.pointcloud.R;
+import com.nordelin.pointcloud.base.BaseUrl;
 import com.nordelin.pointcloud.event.DownFaroEvent;
 import com.nordelin.pointcloud.greendao.DbService;
 import com.nordelin.pointcloud.greendao.FaroDao;
@@ -489,7 +490,7 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
                             if (!line.equals("WLANSD_FILELIST")) {
                                 FaroFile faroFile = Util.FlashariData(line);
                                 faroFile.fileName = "/" + faroFile.fileName;
-                                String url = "http://flashair" + faroFile.parent + faroFile.fileName;
+                                String url = BaseUrl.redirect("http://flashair" + faroFile.parent + faroFile.fileName);
                                 KLog.e("url:" + url);
                                 //去掉开头的 "/Scans/"
                                 String sub = faroFile.parent.substring(7, faroFile.parent.length());

@@ -243,7 +243,7 @@ public class LocFaroPresenter extends BasePresenter<LocFaroContract.Model, LocFa
             // other network nothing is requested and nothing is emitted.
             if (wifiIPAddress.equals("192.168.8.1")) {
                 Request request = new Request.Builder()
-                        .url("http://" + ipAddress + ":8080/server" + "/file/getFaroInfo?standingPositionUUID=" + standingPositionUUID)
+                        .url(BaseUrl.redirect("http://" + ipAddress + ":8080/server" + "/file/getFaroInfo?standingPositionUUID=" + standingPositionUUID))
                         .build();
                 call = mOkHttpClient.newCall(request);
                 try {
@@ -367,7 +367,7 @@ public class LocFaroPresenter extends BasePresenter<LocFaroContract.Model, LocFa
                 .readTimeout(10, TimeUnit.SECONDS)
                 .build();
         Request request = new Request.Builder()
-                .url("http://" + faroHttpIp + "/LS-webservice/servletgui/send/guiActionContainer")
+                .url(BaseUrl.redirect("http://" + faroHttpIp + "/LS-webservice/servletgui/send/guiActionContainer"))
                 .post(requestBody)
                 .build();
 

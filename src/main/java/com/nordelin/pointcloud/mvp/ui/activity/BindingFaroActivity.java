@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.nordelin.pointcloud.R;
+import com.nordelin.pointcloud.base.BaseUrl;
 import com.nordelin.pointcloud.di.component.DaggerBindingFaroComponent;
 import com.nordelin.pointcloud.di.module.BindingFaroModule;
 import com.nordelin.pointcloud.mvp.contract.BindingFaroContract;
@@ -70,7 +71,7 @@ public class BindingFaroActivity extends BaseActivity<BindingFaroPresenter> impl
         if (Util.checkNetwork(this)) {
             showLoading();
             // Disk caching is off, so the tips image is fetched from the network on each visit.
-            Glide.with(this).load(TIPS_IMG_URL).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivTips);
+            Glide.with(this).load(BaseUrl.redirect(TIPS_IMG_URL)).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivTips);
             mPresenter.getMyPhotographicEquipment();
         }
     }

@@ -1,0 +1,45 @@
+package com.nordelin.pointcloud.mvp.presenter;
+
+import android.app.Application;
+
+import com.nordelin.pointcloud.mvp.contract.CloudPointWebContract;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.widget.imageloader.ImageLoader;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Presenter of the point cloud page; the page only shows a web address, so it asks nothing of
+ * the model.
+ */
+@ActivityScope
+public class CloudPointWebPresenter extends BasePresenter<CloudPointWebContract.Model, CloudPointWebContract.View> {
+    private RxErrorHandler mErrorHandler;
+    private Application mApplication;
+    private ImageLoader mImageLoader;
+    private AppManager mAppManager;
+
+    @Inject
+    public CloudPointWebPresenter(CloudPointWebContract.Model model, CloudPointWebContract.View rootView
+            , RxErrorHandler handler, Application application
+            , ImageLoader imageLoader, AppManager appManager) {
+        super(model, rootView);
+        this.mErrorHandler = handler;
+        this.mApplication = application;
+        this.mImageLoader = imageLoader;
+        this.mAppManager = appManager;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mErrorHandler = null;
+        this.mAppManager = null;
+        this.mImageLoader = null;
+        this.mApplication = null;
+    }
+}

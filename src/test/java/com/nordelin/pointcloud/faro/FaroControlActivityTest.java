@@ -1,0 +1,78 @@
+package com.nordelin.pointcloud.faro;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.nordelin.pointcloud.R;
+import com.nordelin.pointcloud.Wait;
+import com.nordelin.pointcloud.mvp.ui.activity.FaroControlActivity;
+import com.nordelin.pointcloud.service.DownFaroService;
+import com.nordelin.pointcloud.utils.BreakpointDownloader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import stub.smb.SmbShare;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The scanner's scan folders are browsed on its share and handed to DownFaroService, which copies
+ * each folder to the phone and zips it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FaroControlActivityTest {
+    private SmbShare share;
+
+    @Before
+    public void setUp() throws Exception {
+        share = SmbShare.start();
+        share.put("Scans/Scan001.fls/Scans/1/Log", "ScanServer::informScanCompleted");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        share.close();
+    }
+
+    @Test
+    public void scanFolderIsDownloadedAndZipped() throws Exception {
+        FaroControlActivity activity = Robolectric.buildActivity(FaroControlActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        Wait.until("the shares", () -> Rows.named(list, R.id.tv_file_name, "IPC$") != null);
+        Rows.named(list, R.id.tv_file_name, "Scans").performClick();
+        Wait.until("the share", () -> Rows.named(list, R.id.tv_file_name, "IPC$") == null);
+        Rows.named(list, R.id.tv_file_name, "Scans").performClick();
+        Wait.until("the scans", () -> Rows.named(list, R.id.tv_file_name, "Scan001.fls") != null);
+        activity.findViewById(R.id.btn_download).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedService();
+        assertEquals(DownFaroService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(DownFaroService.class, started).create().startCommand(0, 1);
+
+        File zip = new File(BreakpointDownloader.DIR_PATH + "Scan001.zip");
+        Wait.until("the zip", () -> zip.length() > 0 && readLog(zip) != null);
+        assertEquals("ScanServer::informScanCompleted", readLog(zip));
+    }
+
+    private static String readLog(File zip) {
+        try (ZipFile zipFile = new ZipFile(zip)) {
+            ZipEntry log = zipFile.getEntry("Scan001.fls/Scans/1/Log");
+            byte[] content = new byte[(int) log.getSize()];
+            new java.io.DataInputStream(zipFile.getInputStream(log)).readFully(content);
+            return new String(content, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
