@@ -1,0 +1,86 @@
+package com.nordelin.pointcloud.faro;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.nordelin.pointcloud.R;
+import com.nordelin.pointcloud.Wait;
+import com.nordelin.pointcloud.base.BaseUrl;
+import com.nordelin.pointcloud.greendao.FaroDao;
+import com.nordelin.pointcloud.greendao.entity.FaroEntity;
+import com.nordelin.pointcloud.mvp.ui.activity.CloudPointWebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The standing position's scanner card: the scan taken there and its point cloud page, the
+ * scanner's link state, and the auto-scan button without a scanner on the hotspot.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocFaroFragmentTest {
+
+    @Test
+    public void pointCloudPageOpensOnTheScansCloud() throws Exception {
+        FaroEntity scan = new FaroEntity();
+        scan.setStandingPositionUUID("uuid-1");
+        scan.setFloorPlanPictureId(5L);
+        scan.setOriginalFileName("Scan001.fls");
+        scan.setPointCloudOssPath("pointcloud/uuid-1");
+        new FaroDao().saveFaro(scan);
+        FaroHostActivity host = start();
+
+        assertEquals("Scan001.fls", ((TextView) host.findViewById(R.id.tv_file_name)).getText().toString());
+        assertEquals("未连接", ((TextView) host.findViewById(R.id.tv_computer_wifi_state)).getText().toString());
+        View open = host.findViewById(R.id.iv_open_point_cloud);
+        assertEquals(View.VISIBLE, open.getVisibility());
+        open.performClick();
+
+        Intent page = shadowOf(host).getNextStartedActivity();
+        assertEquals(CloudPointWebActivity.class.getName(), page.getComponent().getClassName());
+        CloudPointWebActivity web = Robolectric.buildActivity(CloudPointWebActivity.class, page).setup().get();
+        assertEquals(BaseUrl.OSS_POINT + "pointcloud/uuid-1/cloud.js",
+                shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("Site A", web.getTitle().toString());
+    }
+
+    @Test
+    public void autoScanWithoutScannerOnTheHotspotSaysSo() throws Exception {
+        FaroHostActivity host = start();
+        host.findViewById(R.id.auto_scan_button).performClick();
+        // The message shows in a snackbar at the bottom of the screen.
+        Wait.until("the message", () -> shows(host.getWindow().getDecorView(), "设备未连接热点"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static FaroHostActivity start() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaroHostActivity.class);
+        intent.putExtra("standingPositionUUID", "uuid-1");
+        intent.putExtra("floorPlanPictureId", 5L);
+        intent.putExtra("projectName", "Site A");
+        intent.putExtra("projectId", 9L);
+        return Robolectric.buildActivity(FaroHostActivity.class, intent).setup().get();
+    }
+}
