@@ -18,6 +18,8 @@ public final class Backend {
     public static final String SCAN = "/map/", NORDELIN = "/app/api/", SLICE = "/slice/";
 
     private final Map<String, StubHost.Handler> routes = new HashMap<>();
+    /** Sign-up, password and sign-in endpoints, with the codes they sent. */
+    public final AccountRoutes accounts;
 
     public Backend(StubHost host) {
         for (String base : new String[]{SCAN, NORDELIN, SLICE}) {
@@ -28,6 +30,7 @@ public final class Backend {
                 }
             });
         }
+        accounts = new AccountRoutes(this);
     }
 
     /** Serves method (GET, POST...) on base + path, path as the API interface writes it. */
