@@ -20,6 +20,7 @@ public final class Backend {
     private final Map<String, StubHost.Handler> routes = new HashMap<>();
     /** Sign-up, password and sign-in endpoints, with the codes they sent. */
     public final AccountRoutes accounts;
+    public final ServiceRoutes services;
 
     public Backend(StubHost host) {
         for (String base : new String[]{SCAN, NORDELIN, SLICE}) {
@@ -32,6 +33,7 @@ public final class Backend {
         }
         new FaroRoutes(this);
         accounts = new AccountRoutes(this);
+        services = new ServiceRoutes(this);
     }
 
     /** Serves method (GET, POST...) on base + path, path as the API interface writes it. */
