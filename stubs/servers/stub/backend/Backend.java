@@ -22,6 +22,9 @@ public final class Backend {
     public final OrderRoutes orders;
     /** Incomes, withdrawals and the join agreement; tests add incomes through it. */
     public final IncomeRoutes incomes;
+    /** Sign-up, password and sign-in endpoints, with the codes they sent. */
+    public final AccountRoutes accounts;
+    public final ServiceRoutes services;
 
     public Backend(StubHost host) {
         for (String base : new String[]{SCAN, NORDELIN, SLICE}) {
@@ -38,6 +41,8 @@ public final class Backend {
         orders = new OrderRoutes(this);
         incomes = new IncomeRoutes(this);
         new FaroRoutes(this);
+        accounts = new AccountRoutes(this);
+        services = new ServiceRoutes(this);
     }
 
     /** Serves method (GET, POST...) on base + path, path as the API interface writes it ({id}: a number). */
