@@ -8,6 +8,7 @@ import com.nordelin.pointcloud.R;
 import com.nordelin.pointcloud.Wait;
 import com.nordelin.pointcloud.mvp.ui.activity.BindingFaroActivity;
 import com.nordelin.pointcloud.utils.DeviceUtils;
+import com.nordelin.pointcloud.utils.Util;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import stub.StubHost;
@@ -37,6 +39,11 @@ public class BindingFaroActivityTest {
     public void setUp() throws Exception {
         host = StubHost.start();
         new Backend(host);
+        // The double-tap guard keeps the last click's time across tests, while each test's clock
+        // starts again: forget a click of an earlier test.
+        Field lastClick = Util.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
     }
 
     @After

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.nordelin.pointcloud.R;
+import com.nordelin.pointcloud.base.BaseUrl;
 import com.nordelin.pointcloud.greendao.StandingsDao;
 import com.nordelin.pointcloud.greendao.entity.StandingEntity;
 import com.nordelin.pointcloud.mvp.contract.LocationControlContract;
@@ -47,6 +48,7 @@ import io.reactivex.subjects.Subject;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -464,7 +466,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                 .subscribe(o -> {
                     // The command sends 4 packets and waits at most 4 s. An exit code of 0 means
                     // at least one reply came back.
-                    String com = "ping -c 4 -w 4" + " " + "www.baidu.com";
+                    String com = "ping -c 4 -w 4" + " " + URI.create(BaseUrl.redirect("http://www.baidu.com")).getHost();
                     Process p = Runtime.getRuntime().exec(com);
                     InputStream in = p.getInputStream();
                     BufferedReader br = new BufferedReader(new InputStreamReader(in));
