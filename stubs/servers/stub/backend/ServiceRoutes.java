@@ -54,6 +54,8 @@ public final class ServiceRoutes {
         backend.route("POST", s, "file/uploadCameraFileInfoWithOSS", this::saveCamera);
         backend.route("POST", s, "file/uploadFloorPlanPictureToOSS", call -> savePicture(call, false));
         backend.route("POST", s, "file/updateFloorPlanPictureToOSS", call -> savePicture(call, true));
+        backend.route("GET", s, "project/getStandingPositionByUUID", this::standingData);
+        backend.route("POST", s, "project/deleteCameras", this::deleteCameras);
     }
 
     /** The standing position with this UUID as the server holds it, null when it has none. */
@@ -170,6 +172,30 @@ public final class ServiceRoutes {
         faro.addProperty("fileDirName", text(faro, "projectName") + "/faro");
         faros.put(id, faro);
         Backend.ok(call, faro);
+    }
+
+    /** A standing position's Faro and theta records (the standing position screen's panels). */
+    private synchronized void standingData(StubHost.Call call) throws IOException {
+        String uuid = call.param("standingPositionUUID");
+        if (!standings.containsKey(uuid)) {
+            Backend.fail(call, FAIL, "standing position not found");
+            return;
+        }
+        JsonArray faroInfos = new JsonArray();
+        faros.values().stream().filter(faro -> uuid.equals(text(faro, "standingPositionUUID"))).forEach(faroInfos::add);
+        JsonArray thetaInfos = new JsonArray();
+        thetas.values().stream().filter(theta -> uuid.equals(text(theta, "standingPositionUUID"))).forEach(thetaInfos::add);
+        JsonObject data = new JsonObject();
+        data.add("faroInfos", faroInfos);
+        data.add("thetaInfos", thetaInfos);
+        Backend.ok(call, data);
+    }
+
+    /** Forgets a standing position's camera records (the camera panel's clear). */
+    private synchronized void deleteCameras(StubHost.Call call) throws IOException {
+        String uuid = call.param("standingPositionUUID");
+        cameras.values().removeIf(camera -> uuid.equals(text(camera, "standingPositionUUID")));
+        Backend.ok(call, uuid);
     }
 
     private synchronized void saveCamera(StubHost.Call call) throws IOException {
