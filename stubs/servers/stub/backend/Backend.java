@@ -37,6 +37,7 @@ public final class Backend {
         }
         orders = new OrderRoutes(this);
         incomes = new IncomeRoutes(this);
+        new FaroRoutes(this);
     }
 
     /** Serves method (GET, POST...) on base + path, path as the API interface writes it ({id}: a number). */
