@@ -73,6 +73,10 @@ public class ThetaScreensTest {
         camera = new ThetaCamera(host);
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File[] kept = new File(GetFileImg.FILE_PATH).listFiles();
+        for (int i = 0; kept != null && i < kept.length; i++) {
+            kept[i].delete();
+        }
     }
 
     @After
@@ -124,7 +128,8 @@ public class ThetaScreensTest {
         main.get().findViewById(R.id.fab).performClick();
         Intent take = shadowOf(main.get()).getNextStartedActivityForResult().intent;
         main.pause();
-        TakePhotoActivity activity = Robolectric.buildActivity(TakePhotoActivity.class, take).setup().get();
+        ActivityController<TakePhotoActivity> shooting = Robolectric.buildActivity(TakePhotoActivity.class, take).setup();
+        TakePhotoActivity activity = shooting.get();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(GetThetaService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(GetThetaService.class, service).create();
@@ -138,6 +143,7 @@ public class ThetaScreensTest {
 
         activity.findViewById(R.id.take_photo_btn).performClick();
         Wait.until("the shot handed on", activity::isFinishing);
+        shooting.pause().stop().destroy();
         assertTrue(camera.commands().contains("camera.takePicture"));
         String shot = camera.fileNames().get(0);
         Wait.until("the shot kept on the phone", () -> new File(GetFileImg.FILE_PATH + shot).exists());
@@ -149,11 +155,12 @@ public class ThetaScreensTest {
     @Test
     public void settingsShowTheCameraStateAndSwitchTheImageSize() throws Exception {
         connectCameraWifi();
-        TakePhotoActivity shooting = Robolectric.buildActivity(TakePhotoActivity.class, new Intent()).setup().get();
-        MJpegView live = shooting.findViewById(R.id.mjpeg_view);
+        ActivityController<TakePhotoActivity> shooting = Robolectric.buildActivity(TakePhotoActivity.class, new Intent()).setup();
+        MJpegView live = shooting.get().findViewById(R.id.mjpeg_view);
         Wait.until("live view frames", () -> live.getFrames() > 0);
-        shooting.findViewById(R.id.menu_setting).performClick();
-        Intent intent = shadowOf(shooting).getNextStartedActivity();
+        shooting.get().findViewById(R.id.menu_setting).performClick();
+        Intent intent = shadowOf(shooting.get()).getNextStartedActivity();
+        shooting.pause();
         TakeSettingActivity activity = Robolectric.buildActivity(TakeSettingActivity.class, intent).setup().get();
 
         Wait.until("remaining shots, battery and size", () -> "4000".equals(text(activity, R.id.residual_num_text))
