@@ -18,21 +18,27 @@ public final class Backend {
     public static final String SCAN = "/map/", NORDELIN = "/app/api/", SLICE = "/slice/";
 
     private final Map<String, StubHost.Handler> routes = new HashMap<>();
+    /** Balances, payments, orders and slice models, where a test pays the orders it needs. */
+    public final LinkPayRoutes linkPay;
 
     public Backend(StubHost host) {
         for (String base : new String[]{SCAN, NORDELIN, SLICE}) {
             host.handle(base, call -> {
                 StubHost.Handler route = routes.get(call.method() + " " + call.path());
+                if (route == null) { // a path with numbers where the API has {parameters}
+                    route = routes.get(call.method() + " " + call.path().replaceAll("/\\d+(?=/|$)", "/{}"));
+                }
                 if (route != null) {
                     route.handle(call);
                 }
             });
         }
+        linkPay = new LinkPayRoutes(this);
     }
 
-    /** Serves method (GET, POST...) on base + path, path as the API interface writes it. */
+    /** Serves method (GET, POST...) on base + path, path as the API interface writes it ({id}: a number). */
     public void route(String method, String base, String path, StubHost.Handler handler) {
-        routes.put(method + " " + base + path, handler);
+        routes.put(method + " " + base + path.replaceAll("\\{[^/]*}", "{}"), handler);
     }
 
     /** The envelope every answer comes in: code 0 and the data. */

@@ -57,7 +57,7 @@ public class ScanModule {
     SliceApi provideSlice(Retrofit.Builder builder, OkHttpClient client, Gson gson) {
         // This client gets longer timeouts and sends the token under the slice header instead of
         // the Nordelin header.
-        builder.baseUrl("https://slice-server.example:8443/slice/").client(getSliceHttpClient(client)).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        builder.baseUrl(BaseUrl.redirect("https://slice-server.example:8443/slice/")).client(getSliceHttpClient(client)).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson)).addConverterFactory(ScalarsConverterFactory.create());
         return builder.build().create(SliceApi.class);
     }

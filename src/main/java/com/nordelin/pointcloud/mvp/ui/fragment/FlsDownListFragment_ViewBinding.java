@@ -1,0 +1,39 @@
+package com.nordelin.pointcloud.mvp.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.nordelin.pointcloud.R;
+
+/**
+ * ButterKnife binding for the views of FlsDownListFragment; findRequired* throws when an id is missing
+ * from the layout or has another type.
+ */
+public class FlsDownListFragment_ViewBinding implements Unbinder {
+  private FlsDownListFragment target;
+
+  @UiThread
+  public FlsDownListFragment_ViewBinding(final FlsDownListFragment target, View source) {
+    this.target = target;
+
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FlsDownListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSwipeRefreshLayout = null;
+    target.mRecyclerView = null;
+  }
+}
