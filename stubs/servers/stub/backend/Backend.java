@@ -18,6 +18,8 @@ public final class Backend {
     public static final String SCAN = "/map/", NORDELIN = "/app/api/", SLICE = "/slice/";
 
     private final Map<String, StubHost.Handler> routes = new HashMap<>();
+    /** Sign-up, password and sign-in endpoints, with the codes they sent. */
+    public final AccountRoutes accounts;
     /** Balances, payments, orders and slice models, where a test pays the orders it needs. */
     public final LinkPayRoutes linkPay;
 
@@ -33,6 +35,7 @@ public final class Backend {
                 }
             });
         }
+        accounts = new AccountRoutes(this);
         linkPay = new LinkPayRoutes(this);
     }
 

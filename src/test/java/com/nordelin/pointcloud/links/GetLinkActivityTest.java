@@ -24,25 +24,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import stub.StubHost;
 import stub.backend.Backend;
+import stub.oss.OssStorage;
 
 /**
- * A project's download links by suffix, and a slice model created from its .ply files with the
- * phone and down-sample distance the user types.
+ * A project's download links by suffix, and a slice model created from its .ply files (sizes from
+ * storage) with the phone and down-sample distance the user types.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GetLinkActivityTest {
     private StubHost host;
     private Backend backend;
+    private OssStorage storage;
 
     @Before
     public void setUp() throws Exception {
         host = StubHost.start();
         backend = new Backend(host);
+        storage = new OssStorage(host, backend);
         LinkPayTestData.signIn();
     }
 
@@ -65,6 +69,8 @@ public class GetLinkActivityTest {
         project.setCompressFile("https://pc.cdn.example/p7/s1.ply,https://pc.cdn.example/p7/s2.ply,"
                 + "https://pc.cdn.example/p7/all.rcs,https://pc.cdn.example/p7/s1.e57");
         DbService.getInstance().saveOrUpdateProject(project);
+        // The source files' sizes come from storage; one the storage lacks counts as 1 byte.
+        storage.put("https://pc.storage.example/p7/s1.ply", new byte[1234]);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetLinkActivity.class).putExtra("projectId", 7L);
         GetLinkActivity activity = Robolectric.buildActivity(GetLinkActivity.class, intent).setup().get();
@@ -89,8 +95,12 @@ public class GetLinkActivityTest {
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> clouds = (List<Map<String, Object>>) model.get("pointClouds");
         assertEquals(2, clouds.size());
+        Map<Object, Object> sizes = new HashMap<>();
         for (Map<String, Object> cloud : clouds) {
             assertEquals("https://pc.cdn.example/p7/" + cloud.get("name"), cloud.get("url"));
+            sizes.put(cloud.get("name"), ((Number) cloud.get("size")).intValue());
         }
+        assertEquals(1234, sizes.get("s1.ply"));
+        assertEquals(1, sizes.get("s2.ply"));
     }
 }
