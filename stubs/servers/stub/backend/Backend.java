@@ -25,6 +25,8 @@ public final class Backend {
     /** Sign-up, password and sign-in endpoints, with the codes they sent. */
     public final AccountRoutes accounts;
     public final ServiceRoutes services;
+    /** Balances, payments, orders and slice models, where a test pays the orders it needs. */
+    public final LinkPayRoutes linkPay;
 
     public Backend(StubHost host) {
         for (String base : new String[]{SCAN, NORDELIN, SLICE}) {
@@ -43,6 +45,7 @@ public final class Backend {
         new FaroRoutes(this);
         accounts = new AccountRoutes(this);
         services = new ServiceRoutes(this);
+        linkPay = new LinkPayRoutes(this);
     }
 
     /** Serves method (GET, POST...) on base + path, path as the API interface writes it ({id}: a number). */

@@ -210,7 +210,7 @@ public final class OssStorage {
         if (body == null) {
             // HEAD: the length of the object, no body.
             call.exchange.getResponseHeaders().set("Content-Type", object.contentType);
-            call.exchange.getResponseHeaders().set("Content-Length", String.valueOf(object.data.length));
+            exactHeader(call, "Content-Length", String.valueOf(object.data.length));
             call.reply(status, object.contentType, new byte[0]);
         } else {
             call.reply(status, object.contentType, body);
