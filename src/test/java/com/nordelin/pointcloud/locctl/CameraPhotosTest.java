@@ -21,6 +21,7 @@ import com.nordelin.pointcloud.greendao.CameraDao;
 import com.nordelin.pointcloud.greendao.TimeDao;
 import com.nordelin.pointcloud.greendao.entity.CameraEntity;
 import com.nordelin.pointcloud.greendao.entity.CameraTime;
+import com.nordelin.pointcloud.oss.OssService;
 import com.nordelin.pointcloud.service.DownLoadCameraService;
 import com.nordelin.pointcloud.utils.SpfManager;
 
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -86,8 +88,19 @@ public class CameraPhotosTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         host.close();
+        forgetOssClient();
+    }
+
+    /**
+     * OssService keeps its client, with the credentials of the storage it first asked, for the
+     * process: each test's client asks that test's storage.
+     */
+    private static void forgetOssClient() throws Exception {
+        Field oss = OssService.class.getDeclaredField("sInstance");
+        oss.setAccessible(true);
+        oss.set(null, null);
     }
 
     @Test
@@ -125,6 +138,7 @@ public class CameraPhotosTest {
 
     @Test
     public void recordedPhotoIsDownloadedFromTheCardAndUploaded() throws Exception {
+        forgetOssClient();
         new OssStorage(host, backend);
         Constant user = new Constant();
         user.userId = 7;
