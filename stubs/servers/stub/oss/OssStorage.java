@@ -53,8 +53,11 @@ public final class OssStorage {
     /** Multipart uploads under way: upload id to its key and its parts by number. */
     private final Map<String, String> uploadKeys = new LinkedHashMap<>();
     private final Map<String, TreeMap<Integer, StoredObject>> uploadParts = new LinkedHashMap<>();
-    /** Issued credentials: access key id to security token. */
-    private final Map<String, String> credentials = new LinkedHashMap<>();
+    /**
+     * Issued credentials: access key id to security token. Like real STS credentials they stay
+     * good until they expire, also for a later stand-in (the app's OSS client keeps them).
+     */
+    private static final Map<String, String> credentials = java.util.Collections.synchronizedMap(new LinkedHashMap<>());
 
     public OssStorage(StubHost host, Backend backend) {
         backend.route("GET", Backend.NORDELIN, "open/oss/sts", this::sts);

@@ -3,8 +3,6 @@ package com.nordelin.pointcloud.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
-
 import com.nordelin.pointcloud.Wait;
 import com.nordelin.pointcloud.event.UploadStandingPositionEvent;
 import com.nordelin.pointcloud.greendao.StandingsDao;
@@ -14,9 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.simple.eventbus.EventBus;
 
 import stub.StubHost;
@@ -39,6 +35,7 @@ public class AutoUploadServiceTest {
 
     @After
     public void tearDown() {
+        Services.endAll();
         host.close();
     }
 
@@ -57,8 +54,7 @@ public class AutoUploadServiceTest {
         stand.setIsLocalOnly(true);
         dao.insertStand(stand);
 
-        Robolectric.buildService(AutoUploadService.class,
-                new Intent(RuntimeEnvironment.getApplication(), AutoUploadService.class)).create().bind();
+        Services.bind(AutoUploadService.class);
         EventBus.getDefault().post(new UploadStandingPositionEvent(0));
 
         Wait.until("the position marked uploaded", () -> dao.getAllLocalStandingList().isEmpty());
