@@ -66,6 +66,11 @@ public final class ServiceRoutes {
         return faros.get(faroInfoId);
     }
 
+    /** The floor plan picture with this id, null when there is none. */
+    public synchronized JsonObject picture(long floorPlanPictureId) {
+        return pictures.get(floorPlanPictureId);
+    }
+
     private static JsonObject readVersions() {
         try (InputStream in = ServiceRoutes.class.getResourceAsStream("app-versions.json")) {
             return in == null ? new JsonObject()

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.nordelin.pointcloud.base.BaseUrl;
 import com.nordelin.pointcloud.base.Constant;
 import com.nordelin.pointcloud.di.component.DaggerServiceComponent;
 import com.nordelin.pointcloud.event.DownCameraEvent;
@@ -182,7 +183,7 @@ public class DownLoadCameraService extends BaseService {
             serviceState = NONE;
         } else {
             mCameraDown = allDownCameras.get(0);
-            url = "http://flashair/DCIM/" + mCameraDown.getParentFile() + "/" + mCameraDown.getOriginalFileName();
+            url = BaseUrl.redirect("http://flashair/DCIM/" + mCameraDown.getParentFile() + "/" + mCameraDown.getOriginalFileName());
             String filePath = GetFileImg.PROJECT_PATH + mCameraDown.getProjectName() + "/cameras/";
             GetFileImg.creatFile(mCameraDown.getProjectName(), "cameras");
             KLog.e("down  " + url);

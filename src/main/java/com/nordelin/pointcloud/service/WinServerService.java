@@ -158,7 +158,7 @@ public class WinServerService extends BaseService {
                 .build();
 
         // The URL is built once, so a later change to BaseUrl.wifiIp is not seen by this loop.
-        Request request = new Request.Builder().url("http://" + BaseUrl.wifiIp + ":8080/server/file/getFaroState").build();
+        Request request = new Request.Builder().url(BaseUrl.redirect("http://" + BaseUrl.wifiIp + ":8080/server/file/getFaroState")).build();
 
         HandlerThread faroHandlerThread = new HandlerThread("getShoudUploadThetaList");
         faroHandlerThread.start();
@@ -217,7 +217,7 @@ public class WinServerService extends BaseService {
                 File file = new File(GetFileImg.PROJECT_PATH + imageRow.getProjectName() + "/thetas/" + imageRow.getOriginalFileName());
                 if (file.exists()) {
                     com.lzy.okgo.adapter.Call<FaroInfoListRespone> faroInfo =
-                            OkGo.<FaroInfoListRespone>post("http://" + BaseUrl.wifiIp + ":8080/server/file/uploadTheta")
+                            OkGo.<FaroInfoListRespone>post(BaseUrl.redirect("http://" + BaseUrl.wifiIp + ":8080/server/file/uploadTheta"))
                                     .tag(this)
                                     .params("standingPositionUUID", imageRow.getStandingPositionUUID())
                                     .params("fileName", imageRow.getOriginalFileName())
@@ -251,7 +251,7 @@ public class WinServerService extends BaseService {
         List<FaroInfoListRespone.DataBean> dataBeans = new ArrayList<>();
         try {
             String ipAddress = BaseUrl.wifiIp;
-            String url = "http://" + ipAddress + ":8080/server/file/getShoudUploadThetaList";
+            String url = BaseUrl.redirect("http://" + ipAddress + ":8080/server/file/getShoudUploadThetaList");
 
             com.lzy.okgo.adapter.Call<FaroInfoListRespone> faroInfo =
                     OkGo.<FaroInfoListRespone>get(url)
@@ -333,7 +333,7 @@ public class WinServerService extends BaseService {
     private synchronized void getFaroState() {
         String ipAddress = BaseUrl.wifiIp;
         OkHttpClient mOkHttpClient = new OkHttpClient();
-        Request request = new Request.Builder().url("http://" + ipAddress + ":8080/server/file/getProcessingFile").build();
+        Request request = new Request.Builder().url(BaseUrl.redirect("http://" + ipAddress + ":8080/server/file/getProcessingFile")).build();
 
         call = mOkHttpClient.newCall(request);
         call.enqueue(new okhttp3.Callback() {
