@@ -38,6 +38,25 @@ public final class WinServer {
                         }
                     }
                     list(call, running);
+                } else if (command.equals("getProcessingFile")) {
+                    // The job under way now, with the step it is at; none is a refusal.
+                    Map<String, Object> processing = null;
+                    for (Map<String, Object> job : jobs) {
+                        if (processing == null && errorCode(job) == 0 && isRunning(job)) {
+                            processing = job;
+                        }
+                    }
+                    if (processing == null) {
+                        answer(call, -1, "没有正在处理的文件", null);
+                    } else {
+                        String step = "";
+                        for (String name : STEPS) {
+                            if (step.isEmpty() && Boolean.TRUE.equals(processing.get(name))) {
+                                step = name;
+                            }
+                        }
+                        answer(call, 0, processing.get("originalFileName") + " " + step, processing);
+                    }
                 } else if (command.equals("getErrorList")) {
                     List<Map<String, Object>> failed = new ArrayList<>();
                     for (Map<String, Object> job : jobs) {
