@@ -3,8 +3,12 @@ package com.nordelin.pointcloud.service;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 
 import com.nordelin.pointcloud.Wait;
 import com.nordelin.pointcloud.greendao.DbService;
@@ -30,7 +34,7 @@ import stub.oss.OssStorage;
 /**
  * AutoUpPictureService, bound as the main screen binds it, sends a floor plan drawn offline to
  * object storage and its record to the backend, then moves the plan and its standing positions
- * to the id the server gave.
+ * to the id the server gave; without a network it sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoUpPictureServiceTest {
@@ -53,6 +57,37 @@ public class AutoUpPictureServiceTest {
 
     @Test
     public void localFloorPlanReachesStorageAndTakesTheServersId() throws Exception {
+        File png = localPlan();
+        Services.bind(AutoUpPictureService.class);
+
+        Wait.until("the plan uploaded", () -> Services.pass() && DbService.getInstance().findLocalPlan().isEmpty());
+        assertArrayEquals(Files.readAllBytes(png.toPath()), oss.object("Hall/album/20261214_plan1.png"));
+        long serverId = new StandingsDao().getStandingsByStandUUIDId("stand-4").get(0).getFloorPlanPictureId();
+        assertNotEquals(-7L, serverId);
+        assertEquals(1, DbService.getInstance().getFloorPlanPictureListByProjectId(3).size());
+        assertEquals(serverId, (long) DbService.getInstance().getFloorPlanPictureListByProjectId(3).get(0).floorPlanPictureId);
+        assertEquals("40", backend.services.picture(serverId).get("width").getAsString());
+    }
+
+    @Test
+    public void nothingIsSentWithoutNetwork() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        localPlan();
+
+        Services.bind(AutoUpPictureService.class);
+        for (int i = 0; i < 10; i++) {
+            Services.pass();
+        }
+        Thread.sleep(500);
+
+        assertEquals(1, DbService.getInstance().findLocalPlan().size());
+        assertTrue(oss.keys().isEmpty());
+    }
+
+    /** A floor plan drawn offline (local id -7) with a standing position on it; returns its file. */
+    private static File localPlan() throws Exception {
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plan1.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -76,14 +111,6 @@ public class AutoUpPictureServiceTest {
         stand.setFloorPlanPictureId(-7L);
         new StandingsDao().insertStand(stand);
 
-        Services.bind(AutoUpPictureService.class);
-
-        Wait.until("the plan uploaded", () -> Services.pass() && DbService.getInstance().findLocalPlan().isEmpty());
-        assertArrayEquals(Files.readAllBytes(png.toPath()), oss.object("Hall/album/20261214_plan1.png"));
-        long serverId = new StandingsDao().getStandingsByStandUUIDId("stand-4").get(0).getFloorPlanPictureId();
-        assertNotEquals(-7L, serverId);
-        assertEquals(1, DbService.getInstance().getFloorPlanPictureListByProjectId(3).size());
-        assertEquals(serverId, (long) DbService.getInstance().getFloorPlanPictureListByProjectId(3).get(0).floorPlanPictureId);
-        assertEquals("40", backend.services.picture(serverId).get("width").getAsString());
+        return png;
     }
 }
