@@ -66,6 +66,11 @@ public final class ServiceRoutes {
         return faros.get(faroInfoId);
     }
 
+    /** The camera picture record with this id, null when there is none. */
+    public synchronized JsonObject camera(long cameraId) {
+        return cameras.get(cameraId);
+    }
+
     /** The floor plan picture with this id, null when there is none. */
     public synchronized JsonObject picture(long floorPlanPictureId) {
         return pictures.get(floorPlanPictureId);

@@ -2,14 +2,21 @@ package com.nordelin.pointcloud.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.jalnevo.utils.GetFileImg;
 import com.nordelin.pointcloud.Wait;
+import com.nordelin.pointcloud.base.Constant;
 import com.nordelin.pointcloud.event.DownCameraEvent;
 import com.nordelin.pointcloud.event.DownCameraUiEvent;
+import com.nordelin.pointcloud.event.UpCameraEvent;
+import com.nordelin.pointcloud.event.UploadStandingPositionEvent;
 import com.nordelin.pointcloud.greendao.CameraDao;
+import com.nordelin.pointcloud.greendao.StandingsDao;
 import com.nordelin.pointcloud.greendao.entity.CameraEntity;
+import com.nordelin.pointcloud.greendao.entity.StandingEntity;
+import com.nordelin.pointcloud.utils.SpfManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +25,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -30,10 +38,12 @@ import java.util.List;
 import stub.StubHost;
 import stub.backend.Backend;
 import stub.flashair.FlashAir;
+import stub.oss.OssStorage;
 
 /**
  * DownLoadCameraService, started as the camera screen starts it, fetches a picture from the camera's
- * Wi-Fi card into the project's cameras folder, marks its row downloaded and tells the screens.
+ * Wi-Fi card into the project's cameras folder, marks its row downloaded and tells the screens;
+ * asked to upload a downloaded picture, it sends it to object storage and its record to the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownLoadCameraServiceTest {
@@ -42,6 +52,7 @@ public class DownLoadCameraServiceTest {
     @Rule
     public TemporaryFolder card = new TemporaryFolder();
     private StubHost host;
+    private Backend backend;
     private final List<CameraEntity> shown = new ArrayList<>();
 
     @Before
@@ -50,7 +61,7 @@ public class DownLoadCameraServiceTest {
         picture.getParentFile().mkdirs();
         Files.write(picture.toPath(), PICTURE);
         host = StubHost.start();
-        new Backend(host);
+        backend = new Backend(host);
         new FlashAir(host, card.getRoot());
         EventBus.getDefault().register(this);
     }
@@ -87,5 +98,49 @@ public class DownLoadCameraServiceTest {
         Wait.until("the screens told", () -> !shown.isEmpty());
         assertTrue(shown.get(shown.size() - 1).isDownload());
         Wait.until("the service idle again", () -> DownLoadCameraService.getServiceState() == 12);
+    }
+
+    @Test
+    public void downloadedPictureReachesStorageAndBackend() throws Exception {
+        OssStorage oss = new OssStorage(host, backend);
+        Constant user = new Constant();
+        user.userId = 5;
+        user.userName = "Li";
+        SpfManager.saveObject(SpfManager.serialize(user), RuntimeEnvironment.getApplication(), SpfManager.USER);
+        StandingEntity stand = new StandingEntity();
+        stand.setStandingPositionUUID("stand-5");
+        stand.setProjectName("Hall");
+        stand.setProjectId(3L);
+        stand.setFloorPlanPictureId(8L);
+        stand.setUploaderId(5L);
+        stand.setUploaderName("Li");
+        stand.setStandingPositionCreateTime(System.currentTimeMillis());
+        stand.setIsLocalOnly(true);
+        new StandingsDao().insertStand(stand);
+        Services.bind(AutoUploadService.class);
+        EventBus.getDefault().post(new UploadStandingPositionEvent(0));
+        Wait.until("the position on the server", () -> backend.services.standing("stand-5") != null);
+
+        File local = new File(card.getRoot(), "DSC0002.JPG");
+        Files.write(local.toPath(), PICTURE);
+        CameraDao dao = new CameraDao();
+        CameraEntity camera = new CameraEntity();
+        camera.setProjectName("Hall");
+        camera.setProjectId(3);
+        camera.setStandingPositionUUID("stand-5");
+        camera.setOriginalFileName("DSC0002.JPG");
+        camera.setFilePath(local.getAbsolutePath());
+        camera.setDownload(true);
+        dao.saveCamera(camera);
+
+        Services.start(DownLoadCameraService.class);
+        EventBus.getDefault().post(new UpCameraEvent(Collections.singletonList(camera), 14));
+
+        Wait.until("the picture's record saved", () -> dao.findCameraById(camera.getId()).get(0).getCameraId() != 0);
+        CameraEntity sent = dao.findCameraById(camera.getId()).get(0);
+        String key = backend.services.camera(sent.getCameraId()).get("OSSPath").getAsString();
+        assertTrue(key, key.startsWith("Hall/camera/") && key.endsWith("_DSC0002.JPG"));
+        assertArrayEquals(PICTURE, oss.object(key));
+        assertFalse(local.exists());
     }
 }
