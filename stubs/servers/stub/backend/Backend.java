@@ -20,6 +20,8 @@ public final class Backend {
     private final Map<String, StubHost.Handler> routes = new HashMap<>();
     /** Sign-up, password and sign-in endpoints, with the codes they sent. */
     public final AccountRoutes accounts;
+    /** Projects, company workers and project members' colours. */
+    public final ProjectRoutes projects;
 
     public Backend(StubHost host) {
         for (String base : new String[]{SCAN, NORDELIN, SLICE}) {
@@ -31,6 +33,7 @@ public final class Backend {
             });
         }
         accounts = new AccountRoutes(this);
+        projects = new ProjectRoutes(this);
     }
 
     /** Serves method (GET, POST...) on base + path, path as the API interface writes it. */
