@@ -30,6 +30,11 @@ public final class KLog {
         log(Log.INFO, tag, join(objects));
     }
 
+    /** Logs the calling place alone, at error level. */
+    public static void e() {
+        log(Log.ERROR, DEFAULT_TAG, "");
+    }
+
     public static void e(Object msg) {
         log(Log.ERROR, DEFAULT_TAG, msg);
     }

@@ -502,7 +502,7 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
 
             FloorPlanPicture floorPlanPicture = new FloorPlanPicture();
             floorPlanPicture.complete = false;
-            floorPlanPicture.fileSize = fileBytes.length;
+            floorPlanPicture.fileSize = (long) fileBytes.length;
             floorPlanPicture.projectId = projectId;
             floorPlanPicture.projectName = projectName;
             floorPlanPicture.originalFileName = originalName;
