@@ -22,6 +22,8 @@ public final class Backend {
     public final AccountRoutes accounts;
     /** Projects, company workers and project members' colours. */
     public final ProjectRoutes projects;
+    /** Floor plan pictures with their standing positions and lines. */
+    public final FloorPlanRoutes floorPlans;
 
     public Backend(StubHost host) {
         for (String base : new String[]{SCAN, NORDELIN, SLICE}) {
@@ -34,6 +36,7 @@ public final class Backend {
         }
         accounts = new AccountRoutes(this);
         projects = new ProjectRoutes(this);
+        floorPlans = new FloorPlanRoutes(this);
     }
 
     /** Serves method (GET, POST...) on base + path, path as the API interface writes it. */

@@ -1378,6 +1378,10 @@ public class CrossPicDrawPicView extends View implements OnGestureListener {
         return matrix;
     }
 
+    public void setSelectePointMode(boolean selectPointMode) {
+        this.selectPointMode = selectPointMode;
+    }
+
     public void setOnPointViewClickListener(OnPointViewListener pointViewListener) {
         this.mOnPointViewListener = pointViewListener;
     }
