@@ -27,6 +27,10 @@ public final class Backend {
     public final ServiceRoutes services;
     /** Balances, payments, orders and slice models, where a test pays the orders it needs. */
     public final LinkPayRoutes linkPay;
+    /** Projects, company workers and project members' colours. */
+    public final ProjectRoutes projects;
+    /** Floor plan pictures with their standing positions and lines. */
+    public final FloorPlanRoutes floorPlans;
 
     public Backend(StubHost host) {
         for (String base : new String[]{SCAN, NORDELIN, SLICE}) {
@@ -46,6 +50,8 @@ public final class Backend {
         accounts = new AccountRoutes(this);
         services = new ServiceRoutes(this);
         linkPay = new LinkPayRoutes(this);
+        projects = new ProjectRoutes(this);
+        floorPlans = new FloorPlanRoutes(this);
     }
 
     /** Serves method (GET, POST...) on base + path, path as the API interface writes it ({id}: a number). */
