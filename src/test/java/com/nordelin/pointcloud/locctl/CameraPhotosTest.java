@@ -34,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -45,6 +47,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -73,6 +76,8 @@ public class CameraPhotosTest {
     private StubHost host;
     private Backend backend;
     private WifiManager wifi;
+    /** What each test starts, stopped after it: they listen on the process-wide event bus. */
+    private final List<Runnable> stops = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -89,6 +94,9 @@ public class CameraPhotosTest {
 
     @After
     public void tearDown() throws Exception {
+        for (Runnable stop : stops) {
+            stop.run();
+        }
         host.close();
         forgetOssClient();
     }
@@ -116,7 +124,9 @@ public class CameraPhotosTest {
         intent.putExtra("projectName", "Site A");
         intent.putExtra("projectId", 9L);
         intent.putExtra("floorPlanPictureId", 5L);
-        CameraHostActivity activity = Robolectric.buildActivity(CameraHostActivity.class, intent).setup().get();
+        ActivityController<CameraHostActivity> controller = Robolectric.buildActivity(CameraHostActivity.class, intent).setup();
+        stops.add(controller::destroy);
+        CameraHostActivity activity = controller.get();
 
         activity.findViewById(R.id.ok_button).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.file_layout).getVisibility());
@@ -155,12 +165,15 @@ public class CameraPhotosTest {
         photo.setFloorPlanOictureId(5L);
         photo.setCreateTime(System.currentTimeMillis());
         new CameraDao().saveCamera(photo);
-        Robolectric.buildService(DownLoadCameraService.class).create();
+        ServiceController<DownLoadCameraService> service = Robolectric.buildService(DownLoadCameraService.class).create();
+        stops.add(service::destroy);
         connect(CARD);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadCameraHostActivity.class);
         intent.putExtra("floorId", 5);
         intent.putExtra("projectName", "Site A");
-        DownloadCameraHostActivity activity = Robolectric.buildActivity(DownloadCameraHostActivity.class, intent).setup().get();
+        ActivityController<DownloadCameraHostActivity> controller = Robolectric.buildActivity(DownloadCameraHostActivity.class, intent).setup();
+        stops.add(controller::destroy);
+        DownloadCameraHostActivity activity = controller.get();
         Wait.until("the photo listed", () -> activity.size == 1);
 
         Button down = activity.findViewById(R.id.down_button);
