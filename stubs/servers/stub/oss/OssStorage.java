@@ -53,8 +53,11 @@ public final class OssStorage {
     /** Multipart uploads under way: upload id to its key and its parts by number. */
     private final Map<String, String> uploadKeys = new LinkedHashMap<>();
     private final Map<String, TreeMap<Integer, StoredObject>> uploadParts = new LinkedHashMap<>();
-    /** Issued credentials: access key id to security token. */
-    private final Map<String, String> credentials = new LinkedHashMap<>();
+    /**
+     * Issued credentials: access key id to security token. They stay good across storage instances,
+     * as real ones do until they expire, since the app's one OSS client keeps the ones it got.
+     */
+    private static final Map<String, String> credentials = new java.util.concurrent.ConcurrentHashMap<>();
 
     public OssStorage(StubHost host, Backend backend) {
         backend.route("GET", Backend.NORDELIN, "open/oss/sts", this::sts);
