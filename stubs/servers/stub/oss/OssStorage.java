@@ -54,10 +54,10 @@ public final class OssStorage {
     private final Map<String, String> uploadKeys = new LinkedHashMap<>();
     private final Map<String, TreeMap<Integer, StoredObject>> uploadParts = new LinkedHashMap<>();
     /**
-     * Issued credentials: access key id to security token. Like real STS credentials they stay
-     * good until they expire, also for a later stand-in (the app's OSS client keeps them).
+     * Issued credentials: access key id to security token. They stay good across storage instances,
+     * as real ones do until they expire, since the app's one OSS client keeps the ones it got.
      */
-    private static final Map<String, String> credentials = java.util.Collections.synchronizedMap(new LinkedHashMap<>());
+    private static final Map<String, String> credentials = new java.util.concurrent.ConcurrentHashMap<>();
 
     public OssStorage(StubHost host, Backend backend) {
         backend.route("GET", Backend.NORDELIN, "open/oss/sts", this::sts);

@@ -74,7 +74,8 @@ public class DeviceConnectActivityTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((CheckBox) dialog.getCustomView().findViewById(R.id.cb_upload_error)).setChecked(true);
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        Wait.until("the edit", () -> ((Number) computer.job("uuid-1").get("errorCode")).intValue() == 2);
+        Wait.until("the edit", () -> computer.job("uuid-1").get("errorCode") instanceof Number
+                && ((Number) computer.job("uuid-1").get("errorCode")).intValue() == 2);
     }
 
     @Test
