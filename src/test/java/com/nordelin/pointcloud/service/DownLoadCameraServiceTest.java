@@ -7,16 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.jalnevo.utils.GetFileImg;
 import com.nordelin.pointcloud.Wait;
-import com.nordelin.pointcloud.base.Constant;
 import com.nordelin.pointcloud.event.DownCameraEvent;
 import com.nordelin.pointcloud.event.DownCameraUiEvent;
 import com.nordelin.pointcloud.event.UpCameraEvent;
-import com.nordelin.pointcloud.event.UploadStandingPositionEvent;
 import com.nordelin.pointcloud.greendao.CameraDao;
-import com.nordelin.pointcloud.greendao.StandingsDao;
 import com.nordelin.pointcloud.greendao.entity.CameraEntity;
-import com.nordelin.pointcloud.greendao.entity.StandingEntity;
-import com.nordelin.pointcloud.utils.SpfManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +20,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -103,23 +97,7 @@ public class DownLoadCameraServiceTest {
     @Test
     public void downloadedPictureReachesStorageAndBackend() throws Exception {
         OssStorage oss = new OssStorage(host, backend);
-        Constant user = new Constant();
-        user.userId = 5;
-        user.userName = "Li";
-        SpfManager.saveObject(SpfManager.serialize(user), RuntimeEnvironment.getApplication(), SpfManager.USER);
-        StandingEntity stand = new StandingEntity();
-        stand.setStandingPositionUUID("stand-5");
-        stand.setProjectName("Hall");
-        stand.setProjectId(3L);
-        stand.setFloorPlanPictureId(8L);
-        stand.setUploaderId(5L);
-        stand.setUploaderName("Li");
-        stand.setStandingPositionCreateTime(System.currentTimeMillis());
-        stand.setIsLocalOnly(true);
-        new StandingsDao().insertStand(stand);
-        Services.bind(AutoUploadService.class);
-        EventBus.getDefault().post(new UploadStandingPositionEvent(0));
-        Wait.until("the position on the server", () -> backend.services.standing("stand-5") != null);
+        Services.standingOnServer(backend, "stand-5");
 
         File local = new File(card.getRoot(), "DSC0002.JPG");
         Files.write(local.toPath(), PICTURE);

@@ -6,6 +6,13 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.nordelin.pointcloud.Wait;
+import com.nordelin.pointcloud.base.Constant;
+import com.nordelin.pointcloud.event.UploadStandingPositionEvent;
+import com.nordelin.pointcloud.greendao.StandingsDao;
+import com.nordelin.pointcloud.greendao.entity.StandingEntity;
+import com.nordelin.pointcloud.utils.SpfManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -13,6 +20,10 @@ import org.robolectric.android.controller.ServiceController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.simple.eventbus.EventBus;
+
+import stub.backend.Backend;
 
 /**
  * Starts services the way the main screen does (bound, or started) and ends them after a test, so
@@ -45,6 +56,30 @@ final class Services {
             controller.destroy();
         }
         RUNNING.clear();
+    }
+
+    /**
+     * Signs user 5 ("Li") in and puts a standing position of project "Hall" (id 3) on the server
+     * the way the app does: made offline, then sent by AutoUploadService.
+     */
+    static void standingOnServer(Backend backend, String uuid) throws Exception {
+        Constant user = new Constant();
+        user.userId = 5;
+        user.userName = "Li";
+        SpfManager.saveObject(SpfManager.serialize(user), RuntimeEnvironment.getApplication(), SpfManager.USER);
+        StandingEntity stand = new StandingEntity();
+        stand.setStandingPositionUUID(uuid);
+        stand.setProjectName("Hall");
+        stand.setProjectId(3L);
+        stand.setFloorPlanPictureId(8L);
+        stand.setUploaderId(5L);
+        stand.setUploaderName("Li");
+        stand.setStandingPositionCreateTime(System.currentTimeMillis());
+        stand.setIsLocalOnly(true);
+        new StandingsDao().insertStand(stand);
+        bind(AutoUploadService.class);
+        EventBus.getDefault().post(new UploadStandingPositionEvent(0));
+        Wait.until("the position on the server", () -> backend.services.standing(uuid) != null);
     }
 
     /** Lets 100 ms pass (running the main looper's work due by then); always true, for conditions. */
