@@ -61,6 +61,9 @@ public class AutoUpPictureServiceTest {
         Services.bind(AutoUpPictureService.class);
 
         Wait.until("the plan uploaded", () -> Services.pass() && DbService.getInstance().findLocalPlan().isEmpty());
+        // The service repoints the standing positions after it stores the plan as uploaded.
+        Wait.until("the standing position moved", () -> Services.pass()
+                && new StandingsDao().getStandingsByStandUUIDId("stand-4").get(0).getFloorPlanPictureId() != -7L);
         assertArrayEquals(Files.readAllBytes(png.toPath()), oss.object("Hall/album/20261214_plan1.png"));
         long serverId = new StandingsDao().getStandingsByStandUUIDId("stand-4").get(0).getFloorPlanPictureId();
         assertNotEquals(-7L, serverId);
