@@ -2,7 +2,6 @@ package com.nordelin.pointcloud.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,10 +59,12 @@ public class AutoUpPictureServiceTest {
         File png = localPlan();
         Services.bind(AutoUpPictureService.class);
 
-        Wait.until("the plan uploaded", () -> Services.pass() && DbService.getInstance().findLocalPlan().isEmpty());
+        StandingsDao stands = new StandingsDao();
+        Wait.until("the plan's standing positions moved to the server's id",
+                () -> Services.pass() && stands.getStandingsByStandUUIDId("stand-4").get(0).getFloorPlanPictureId() != -7L);
+        assertTrue(DbService.getInstance().findLocalPlan().isEmpty());
         assertArrayEquals(Files.readAllBytes(png.toPath()), oss.object("Hall/album/20261214_plan1.png"));
-        long serverId = new StandingsDao().getStandingsByStandUUIDId("stand-4").get(0).getFloorPlanPictureId();
-        assertNotEquals(-7L, serverId);
+        long serverId = stands.getStandingsByStandUUIDId("stand-4").get(0).getFloorPlanPictureId();
         assertEquals(1, DbService.getInstance().getFloorPlanPictureListByProjectId(3).size());
         assertEquals(serverId, (long) DbService.getInstance().getFloorPlanPictureListByProjectId(3).get(0).floorPlanPictureId);
         assertEquals("40", backend.services.picture(serverId).get("width").getAsString());

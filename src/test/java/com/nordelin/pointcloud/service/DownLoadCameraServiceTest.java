@@ -2,7 +2,6 @@ package com.nordelin.pointcloud.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.jalnevo.utils.GetFileImg;
@@ -119,6 +118,6 @@ public class DownLoadCameraServiceTest {
         String key = backend.services.camera(sent.getCameraId()).get("OSSPath").getAsString();
         assertTrue(key, key.startsWith("Hall/camera/") && key.endsWith("_DSC0002.JPG"));
         assertArrayEquals(PICTURE, oss.object(key));
-        assertFalse(local.exists());
+        Wait.until("the local copy removed", () -> !local.exists());
     }
 }

@@ -2,7 +2,6 @@ package com.nordelin.pointcloud.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import com.jalnevo.utils.GetFileImg;
 import com.nordelin.pointcloud.Wait;
@@ -138,7 +137,7 @@ public class DownLoadFaroServiceTest {
         assertEquals(2, names.stream().filter(name -> !name.endsWith("/")).count());
         long id = faroDao.findFaroById(faro.getId()).get(0).getFaroInfoId();
         assertEquals("Hall/faro/20261214_Scan001.zip", backend.services.faro(id).get("OSSPath").getAsString());
-        assertFalse(folder.exists());
+        Wait.until("the local scan removed", () -> !folder.exists());
     }
 
     /** A file of the card as the download screen lists it. */
