@@ -73,7 +73,7 @@ public class DownloadFlsServiceTest {
 
         Services.bind(DownloadFlsService.class);
 
-        Wait.until("the scan zipped", () -> dao.findFlsByStandUUID("stand-8").get(0).zipFinished);
+        Wait.until("the scan zipped", () -> dao.findFlsByStandUUID("stand-8").get(0).zipFilePath != null);
         FlsEntity done = dao.findFlsByStandUUID("stand-8").get(0);
         assertFalse(done.downFail);
         assertEquals("fieldFiles/Hall/faro/Scan003.zip", done.OSSPath);
