@@ -8,6 +8,7 @@ import android.os.Parcel;
 import android.view.View;
 
 import com.nordelin.pointcloud.R;
+import com.nordelin.pointcloud.base.BaseUrl;
 import com.nordelin.pointcloud.base.Constant;
 import com.nordelin.pointcloud.event.AutoUpPicEvent;
 import com.nordelin.pointcloud.greendao.FaroDao;
@@ -331,7 +332,7 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
         AccessPointsTask addTask = new AccessPointsTask(this, "delete", "", "");
         addTask.setDeleteSsid(ssid);
         // Only the delete task is given a base URL in execute; set and get are run without one.
-        addTask.execute("http://192.168.43.11/");
+        addTask.execute(BaseUrl.redirect("http://192.168.43.11/"));
         mAccessPointsTasks.add(addTask);
     }
     //endregion theta热点处理

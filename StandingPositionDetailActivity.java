@@ -1,5 +1,0 @@
-package com.nordelin.pointcloud.mvp.ui.activity;
-
-/** Scratch placeholder (never committed). */
-public class StandingPositionDetailActivity extends android.support.v7.app.AppCompatActivity {
-}
