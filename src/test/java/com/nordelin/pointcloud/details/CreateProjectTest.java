@@ -95,6 +95,7 @@ public class CreateProjectTest {
         create.findViewById(R.id.ok_button).performClick();
         Wait.until("created", create::isFinishing);
         long id = backend.projects.projects().get(0).get("projectId").getAsLong();
+        new WorkerDao().deleteWorkerById(id); // other tests' rows may share the store
         ProjectWorker worker = new ProjectWorker();
         worker.setUserId(1);
         worker.setName("Li");
