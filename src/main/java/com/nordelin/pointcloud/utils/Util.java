@@ -30,7 +30,7 @@ public class Util {
      * Clicks closer together than this, in milliseconds, count as one.
      */
     private static final long MIN_CLICK_INTERVAL = 500;
-    private static long lastClickTime;
+    private static long lastClickTime = -MIN_CLICK_INTERVAL;
 
     /**
      * True when a network connection is up.
@@ -46,7 +46,9 @@ public class Util {
      */
     public static synchronized boolean isInvalidClick() {
         long now = SystemClock.elapsedRealtime();
-        boolean invalid = now - lastClickTime < MIN_CLICK_INTERVAL;
+        long gap = now - lastClickTime;
+        // A clock that went back (a restarted process clock) starts afresh.
+        boolean invalid = gap >= 0 && gap < MIN_CLICK_INTERVAL;
         if (!invalid) {
             lastClickTime = now;
         }
