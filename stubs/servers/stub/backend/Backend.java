@@ -22,6 +22,10 @@ public final class Backend {
     public final OrderRoutes orders;
     /** Incomes, withdrawals and the join agreement; tests add incomes through it. */
     public final IncomeRoutes incomes;
+    /** Sign-up, password and sign-in endpoints, with the codes they sent. */
+    public final AccountRoutes accounts;
+    /** Projects, company workers and project members' colours. */
+    public final ProjectRoutes projects;
 
     public Backend(StubHost host) {
         for (String base : new String[]{SCAN, NORDELIN, SLICE}) {
@@ -38,6 +42,8 @@ public final class Backend {
         orders = new OrderRoutes(this);
         incomes = new IncomeRoutes(this);
         new FaroRoutes(this);
+        accounts = new AccountRoutes(this);
+        projects = new ProjectRoutes(this);
     }
 
     /** Serves method (GET, POST...) on base + path, path as the API interface writes it ({id}: a number). */
