@@ -28,6 +28,7 @@ public final class Backend {
     public final ProjectRoutes projects;
     /** Balances, payments, orders and slice models, where a test pays the orders it needs. */
     public final LinkPayRoutes linkPay;
+    public final ServiceRoutes services;
 
     public Backend(StubHost host) {
         for (String base : new String[]{SCAN, NORDELIN, SLICE}) {
@@ -47,6 +48,7 @@ public final class Backend {
         accounts = new AccountRoutes(this);
         projects = new ProjectRoutes(this);
         linkPay = new LinkPayRoutes(this);
+        services = new ServiceRoutes(this);
     }
 
     /** Serves method (GET, POST...) on base + path, path as the API interface writes it ({id}: a number). */
