@@ -29,6 +29,8 @@ public final class Backend {
     /** Balances, payments, orders and slice models, where a test pays the orders it needs. */
     public final LinkPayRoutes linkPay;
     public final ServiceRoutes services;
+    /** Floor plan pictures with their standing positions and lines. */
+    public final FloorPlanRoutes floorPlans;
 
     public Backend(StubHost host) {
         for (String base : new String[]{SCAN, NORDELIN, SLICE}) {
@@ -49,6 +51,7 @@ public final class Backend {
         projects = new ProjectRoutes(this);
         linkPay = new LinkPayRoutes(this);
         services = new ServiceRoutes(this);
+        floorPlans = new FloorPlanRoutes(this);
     }
 
     /** Serves method (GET, POST...) on base + path, path as the API interface writes it ({id}: a number). */
