@@ -57,6 +57,10 @@ public final class ProjectRoutes {
     private synchronized void create(StubHost.Call call) throws IOException {
         JsonObject project = JsonParser.parseString(call.text()).getAsJsonObject();
         String name = string(project, "projectName");
+        if (name == null && string(project, "name") != null) { // the second creation screen sends "name"
+            name = string(project, "name");
+            project.addProperty("projectName", name);
+        }
         if (name == null || name.trim().isEmpty()) {
             Backend.fail(call, 400, "项目名称不能为空");
             return;
