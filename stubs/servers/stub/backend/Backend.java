@@ -24,6 +24,7 @@ public final class Backend {
     public final IncomeRoutes incomes;
     /** Sign-up, password and sign-in endpoints, with the codes they sent. */
     public final AccountRoutes accounts;
+    /** What the background services and the settings screen call. */
     public final ServiceRoutes services;
     /** Balances, payments, orders and slice models, where a test pays the orders it needs. */
     public final LinkPayRoutes linkPay;
