@@ -26,6 +26,8 @@ public final class Backend {
     public final AccountRoutes accounts;
     /** Balances, payments, orders and slice models, where a test pays the orders it needs. */
     public final LinkPayRoutes linkPay;
+    /** Projects, company workers and project members' colours. */
+    public final ProjectRoutes projects;
 
     public Backend(StubHost host) {
         for (String base : new String[]{SCAN, NORDELIN, SLICE}) {
@@ -44,6 +46,7 @@ public final class Backend {
         new FaroRoutes(this);
         accounts = new AccountRoutes(this);
         linkPay = new LinkPayRoutes(this);
+        projects = new ProjectRoutes(this);
     }
 
     /** Serves method (GET, POST...) on base + path, path as the API interface writes it ({id}: a number). */
