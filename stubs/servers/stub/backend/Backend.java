@@ -28,6 +28,7 @@ public final class Backend {
     public final LinkPayRoutes linkPay;
     /** Projects, company workers and project members' colours. */
     public final ProjectRoutes projects;
+    public final ServiceRoutes services;
 
     public Backend(StubHost host) {
         for (String base : new String[]{SCAN, NORDELIN, SLICE}) {
@@ -47,6 +48,7 @@ public final class Backend {
         accounts = new AccountRoutes(this);
         linkPay = new LinkPayRoutes(this);
         projects = new ProjectRoutes(this);
+        services = new ServiceRoutes(this);
     }
 
     /** Serves method (GET, POST...) on base + path, path as the API interface writes it ({id}: a number). */
