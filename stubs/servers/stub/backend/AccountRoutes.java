@@ -36,6 +36,8 @@ public final class AccountRoutes {
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, String> sms = new LinkedHashMap<>();
+    /** The tokens sign-in gave out, with the phone each belongs to. */
+    private final Map<String, String> tokens = new LinkedHashMap<>();
     private final Random random = new Random();
 
     AccountRoutes(Backend backend) {
@@ -49,6 +51,16 @@ public final class AccountRoutes {
     /** The last code sent by SMS to phone, null when none was sent. */
     public synchronized String sentCode(String phone) {
         return sms.get(phone);
+    }
+
+    /** Opens an account for phone, as registering it would. */
+    public synchronized void add(String phone, String password, String fullName) {
+        accounts.put(phone, new Account(accounts.size() + 1, password, fullName));
+    }
+
+    /** The phone whose sign-in gave out token, null for a token never given. */
+    public synchronized String phoneOf(String token) {
+        return token == null ? null : tokens.get(token);
     }
 
     /** The account of phone, null when it has none. */
@@ -141,7 +153,9 @@ public final class AccountRoutes {
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("uid", account.uid);
         user.put("phone", phone);
-        call.exchange.getResponseHeaders().set("Nordelin-Auth-Token", UUID.randomUUID().toString());
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, phone);
+        call.exchange.getResponseHeaders().set("Nordelin-Auth-Token", token);
         Backend.ok(call, user);
     }
 

@@ -29,6 +29,8 @@ public final class Backend {
     /** Projects, company workers and project members' colours. */
     public final ProjectRoutes projects;
     public final ServiceRoutes services;
+    /** The main screen's sign-in to the scan server, project lists and deletes, and the published update. */
+    public final MainRoutes main;
 
     public Backend(StubHost host) {
         for (String base : new String[]{SCAN, NORDELIN, SLICE}) {
@@ -49,6 +51,7 @@ public final class Backend {
         linkPay = new LinkPayRoutes(this);
         projects = new ProjectRoutes(this);
         services = new ServiceRoutes(this);
+        main = new MainRoutes(this);
     }
 
     /** Serves method (GET, POST...) on base + path, path as the API interface writes it ({id}: a number). */

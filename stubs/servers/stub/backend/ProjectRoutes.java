@@ -44,6 +44,16 @@ public final class ProjectRoutes {
         companyWorkers.computeIfAbsent(companyId, id -> new ArrayList<>()).add(worker);
     }
 
+    /** The workers of each company, by company id. */
+    synchronized Map<Long, List<JsonObject>> companyWorkers() {
+        return companyWorkers;
+    }
+
+    /** Removes the project stored under id. */
+    synchronized void remove(long id) {
+        projects.remove(id);
+    }
+
     /** The project stored under id, as last sent, null when there is none. */
     public synchronized JsonObject project(long id) {
         return projects.get(id);
@@ -94,8 +104,7 @@ public final class ProjectRoutes {
                 found.add(project);
             }
         }
-        int from = Math.min(found.size(), Math.max(0, (page - 1) * pageSize));
-        Backend.ok(call, found.subList(from, Math.min(found.size(), from + pageSize)));
+        MainRoutes.page(call, found, page, pageSize);
     }
 
     private synchronized void workers(StubHost.Call call) throws IOException {

@@ -24,6 +24,7 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import com.nordelin.pointcloud.R;
+import com.nordelin.pointcloud.base.BaseUrl;
 import com.nordelin.pointcloud.base.Constant;
 import com.nordelin.pointcloud.custom.MyAlertDialog;
 import com.nordelin.pointcloud.greendao.CameraDao;
@@ -258,11 +259,11 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     public void toIntentServiceUpdate() {
         mRootView.showMessage("开始下载");
         createNotification();
-        downTask = OkDownload.request("http://203.0.113.10:8081/map/apk/route/scan_route.apk",
-                OkGo.get("http://203.0.113.10:8081/map/apk/route/scan_route.apk"))
+        downTask = OkDownload.request(BaseUrl.redirect("http://203.0.113.10:8081/map/apk/route/scan_route.apk"),
+                OkGo.get(BaseUrl.redirect("http://203.0.113.10:8081/map/apk/route/scan_route.apk")))
                 .folder(GetFileImg.PROJECT_PATH + "apk/")
                 .save()
-                .register(new DownloadListener("http://203.0.113.10:8081/map/apk/route/scan_route.apk") {
+                .register(new DownloadListener(BaseUrl.redirect("http://203.0.113.10:8081/map/apk/route/scan_route.apk")) {
                     @Override
                     public void onStart(Progress progress) {
                     }
@@ -655,6 +656,8 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                             allList.addAll(response.data);
                             mAdapter.notifyDataSetChanged();
                             saveToDb(response.data);
+                            // The next load-more asks for the page after this one.
+                            page++;
                             // Paging stops when everything fits in one page or the shown count has
                             // reached the server's total. For example, with pageSize 10 and total
                             // 25, it stops after the third page brings the count to 25.
@@ -798,6 +801,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                             for (Project project : mList)
                                 if (project.isChecked())
                                     deleteDatas(project);
+                            page = 0;
                             getProjectList(true);
                         } else {
                             mRootView.showMessage(response.getMsg());
