@@ -29,6 +29,8 @@ public final class Backend {
     /** Projects, company workers and project members' colours. */
     public final ProjectRoutes projects;
     public final ServiceRoutes services;
+    /** Floor plan pictures with their standing positions and lines. */
+    public final FloorPlanRoutes floorPlans;
     /** The main screen's sign-in to the scan server, project lists and deletes, and the published update. */
     public final MainRoutes main;
 
@@ -51,6 +53,7 @@ public final class Backend {
         linkPay = new LinkPayRoutes(this);
         projects = new ProjectRoutes(this);
         services = new ServiceRoutes(this);
+        floorPlans = new FloorPlanRoutes(this);
         main = new MainRoutes(this);
     }
 
