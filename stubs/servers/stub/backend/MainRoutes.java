@@ -16,7 +16,8 @@ import stub.StubHost;
  * the account server's token (ScanApi user/thirdParty/login: the company's users, the signed-in
  * one opened in a company of its own on first sign-in), a user's projects and the project
  * deletes (by name and by a list of ids), and the account server's published update
- * (NordelinApi open/c/pointcloudApp) with the APK it names, which this host serves. Projects
+ * (NordelinApi open/c/pointcloudApp) with the APK it names, which this host serves, also where
+ * the scan server's file server keeps it (apk/route/scan_route.apk). Projects
  * and workers are those of {@link ProjectRoutes}; accounts and tokens those of {@link AccountRoutes}.
  */
 public final class MainRoutes {
@@ -36,6 +37,7 @@ public final class MainRoutes {
         backend.route("GET", Backend.SCAN, "project/deleteProjectByProjectName", this::deleteByName);
         backend.route("GET", Backend.NORDELIN, "open/c/pointcloudApp", this::updateInfo);
         backend.route("GET", Backend.NORDELIN, APK_PATH, this::apk);
+        backend.route("GET", Backend.SCAN, "apk/route/scan_route.apk", this::apk);
     }
 
     /** Publishes an app version with its APK, which the update endpoint then names. */

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -17,7 +20,9 @@ import android.widget.TextView;
 
 import com.nordelin.pointcloud.R;
 import com.nordelin.pointcloud.Wait;
+import com.jalnevo.utils.GetFileImg;
 import com.nordelin.pointcloud.base.NordelinLoginManager;
+import com.nordelin.pointcloud.event.DownApkEvent;
 import com.nordelin.pointcloud.mvp.ui.activity.AssignedOrdersActivity;
 import com.nordelin.pointcloud.mvp.ui.activity.BindingFaroActivity;
 import com.nordelin.pointcloud.mvp.ui.activity.CreateProjectActivity;
@@ -34,6 +39,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.simple.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -230,6 +236,24 @@ public class MainActivityTest {
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void settingsUpdateDownloadsTheRouteApkButInstallsNoForeignOne() throws Exception {
+        byte[] apk = "PK-route".getBytes("UTF-8");
+        backend.main.publish(0, "0", apk);
+        MainActivity main = SignIn.main();
+        EventBus.getDefault().post(new DownApkEvent());
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        Wait.until("download ended", () -> {
+            Notification shown = shadowOf(notifications).getNotification(102);
+            return shown != null && shown.flags == Notification.FLAG_AUTO_CANCEL;
+        });
+        assertArrayEquals(apk, Files.readAllBytes(new File(GetFileImg.PROJECT_PATH + "apk/scan_route.apk").toPath()));
+        Intent next;
+        while ((next = shadowOf(main).getNextStartedActivity()) != null) {
+            assertTrue(!Intent.ACTION_VIEW.equals(next.getAction()));
+        }
     }
 
     @Test
