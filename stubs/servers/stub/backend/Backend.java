@@ -24,11 +24,11 @@ public final class Backend {
     public final IncomeRoutes incomes;
     /** Sign-up, password and sign-in endpoints, with the codes they sent. */
     public final AccountRoutes accounts;
+    public final ServiceRoutes services;
     /** Balances, payments, orders and slice models, where a test pays the orders it needs. */
     public final LinkPayRoutes linkPay;
     /** Projects, company workers and project members' colours. */
     public final ProjectRoutes projects;
-    public final ServiceRoutes services;
     /** Floor plan pictures with their standing positions and lines. */
     public final FloorPlanRoutes floorPlans;
     /** The main screen's sign-in to the scan server, project lists and deletes, and the published update. */
@@ -50,9 +50,9 @@ public final class Backend {
         incomes = new IncomeRoutes(this);
         new FaroRoutes(this);
         accounts = new AccountRoutes(this);
+        services = new ServiceRoutes(this);
         linkPay = new LinkPayRoutes(this);
         projects = new ProjectRoutes(this);
-        services = new ServiceRoutes(this);
         floorPlans = new FloorPlanRoutes(this);
         main = new MainRoutes(this);
     }
