@@ -32,6 +32,8 @@ public final class Backend {
     public final ProjectRoutes projects;
     /** Floor plan pictures with their standing positions and lines. */
     public final FloorPlanRoutes floorPlans;
+    /** The main screen's sign-in to the scan server, project lists and deletes, and the published update. */
+    public final MainRoutes main;
 
     public Backend(StubHost host) {
         for (String base : new String[]{SCAN, NORDELIN, SLICE}) {
@@ -53,6 +55,7 @@ public final class Backend {
         linkPay = new LinkPayRoutes(this);
         projects = new ProjectRoutes(this);
         floorPlans = new FloorPlanRoutes(this);
+        main = new MainRoutes(this);
     }
 
     /** Serves method (GET, POST...) on base + path, path as the API interface writes it ({id}: a number). */
