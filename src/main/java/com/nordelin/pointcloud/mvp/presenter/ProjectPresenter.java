@@ -11,6 +11,7 @@ import android.util.Log;
 
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.nordelin.pointcloud.R;
+import com.nordelin.pointcloud.base.BaseUrl;
 import com.nordelin.pointcloud.base.Constant;
 import com.nordelin.pointcloud.event.AutoUpPicEvent;
 import com.nordelin.pointcloud.greendao.CameraDao;
@@ -866,7 +867,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
                     stopLidarScan();
                 }).setCancelable(false).show();
         Observable.create(e -> {
-            URL url = new URL("http://10.42.0.1:8002/start");
+            URL url = new URL(BaseUrl.redirect("http://10.42.0.1:8002/start"));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestProperty("Content-Type", "application/json;charset=utf-8");
             connection.setDoInput(true);
@@ -905,7 +906,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
         stopDialog.setCancelable(false);
         stopDialog.show();
         disposable = Observable.create(e -> {
-            URL url = new URL("http://10.42.0.1:8002/stop");
+            URL url = new URL(BaseUrl.redirect("http://10.42.0.1:8002/stop"));
             stopConnection = (HttpURLConnection) url.openConnection();
             stopConnection.setRequestProperty("Content-Type", "application/json;charset=utf-8");
             stopConnection.setDoInput(true);

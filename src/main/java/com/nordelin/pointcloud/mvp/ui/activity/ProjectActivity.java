@@ -416,7 +416,7 @@ public class ProjectActivity extends BaseActivity<ProjectPresenter> implements P
                 .mimeType("*/*") // Optional MIME type filter
                 .extensionsFilter(".ply") // Optional extension filter, will override mimeType()
                 .tag("optional-identifier")
-                .show();
+                .show(this);
     }
 
     @Override

@@ -225,7 +225,7 @@ public class MergeFragment extends BaseFragment<MergePresenter> implements Merge
                 .initialPath(GetFileImg.PROJECT_PATH)  // changes initial path, defaults to external storage directory
                 .mimeType("*/*") // Optional MIME type filter
                 .tag("optional-identifier")
-                .show();
+                .show(getActivity());
     }
 
     @Override
