@@ -34,6 +34,8 @@ public final class Backend {
     public final FloorPlanRoutes floorPlans;
     /** The main screen's sign-in to the scan server, project lists and deletes, and the published update. */
     public final MainRoutes main;
+    /** The project screen's project with its pictures and members, and picture deletes. */
+    public final ProjectScreenRoutes projectScreen;
 
     public Backend(StubHost host) {
         for (String base : new String[]{SCAN, NORDELIN, SLICE}) {
@@ -56,6 +58,7 @@ public final class Backend {
         projects = new ProjectRoutes(this);
         floorPlans = new FloorPlanRoutes(this);
         main = new MainRoutes(this);
+        projectScreen = new ProjectScreenRoutes(this);
     }
 
     /** Serves method (GET, POST...) on base + path, path as the API interface writes it ({id}: a number). */

@@ -9,7 +9,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -76,6 +78,22 @@ public final class ServiceRoutes {
     /** The floor plan picture with this id, null when there is none. */
     public synchronized JsonObject picture(long floorPlanPictureId) {
         return pictures.get(floorPlanPictureId);
+    }
+
+    /** The floor plan pictures uploaded for a project, in upload order. */
+    synchronized List<JsonObject> picturesOf(long projectId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject picture : pictures.values()) {
+            if (String.valueOf(projectId).equals(text(picture, "projectId"))) {
+                found.add(picture);
+            }
+        }
+        return found;
+    }
+
+    /** Forgets the floor plan picture with this id. */
+    synchronized void removePicture(long floorPlanPictureId) {
+        pictures.remove(floorPlanPictureId);
     }
 
     private static JsonObject readVersions() {
