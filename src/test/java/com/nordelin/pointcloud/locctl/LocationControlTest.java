@@ -17,6 +17,7 @@ import com.nordelin.pointcloud.base.BaseUrl;
 import com.nordelin.pointcloud.mvp.ui.activity.LocationControlActivity;
 import com.nordelin.pointcloud.mvp.ui.fragment.CameraFragment;
 import com.nordelin.pointcloud.mvp.ui.fragment.LocFaroFragment;
+import com.nordelin.pointcloud.utils.WiFiUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -55,6 +57,7 @@ public class LocationControlTest {
 
     @Before
     public void setUp() throws Exception {
+        forgetWiFiUtil();
         host = StubHost.start();
         new Backend(host);
         wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
@@ -62,11 +65,22 @@ public class LocationControlTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (controller != null) {
             controller.destroy();
         }
         host.close();
+        forgetWiFiUtil();
+    }
+
+    /**
+     * WiFiUtil keeps the WifiManager of the application it first met for the process: each test's
+     * own one is Robolectric's shadow that the test sets.
+     */
+    private static void forgetWiFiUtil() throws Exception {
+        Field instance = WiFiUtil.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
