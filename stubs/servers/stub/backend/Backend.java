@@ -32,6 +32,8 @@ public final class Backend {
     public final ProjectRoutes projects;
     /** Floor plan pictures with their standing positions and lines. */
     public final FloorPlanRoutes floorPlans;
+    /** Scanner stands' point-cloud pictures placed on floor plans. */
+    public final PlyPictureRoutes plyPictures;
     /** The main screen's sign-in to the scan server, project lists and deletes, and the published update. */
     public final MainRoutes main;
 
@@ -56,6 +58,7 @@ public final class Backend {
         projects = new ProjectRoutes(this);
         floorPlans = new FloorPlanRoutes(this);
         main = new MainRoutes(this);
+        plyPictures = new PlyPictureRoutes(this);
     }
 
     /** Serves method (GET, POST...) on base + path, path as the API interface writes it ({id}: a number). */
