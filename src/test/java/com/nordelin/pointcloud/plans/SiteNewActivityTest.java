@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.github.clans.fab.FloatingActionButton;
@@ -21,9 +25,12 @@ import com.nordelin.pointcloud.greendao.ColorDao;
 import com.nordelin.pointcloud.greendao.DbService;
 import com.nordelin.pointcloud.greendao.StandingsDao;
 import com.nordelin.pointcloud.greendao.entity.FloorPlanPicture;
+import com.nordelin.pointcloud.greendao.entity.Line;
 import com.nordelin.pointcloud.greendao.entity.StandingEntity;
 import com.nordelin.pointcloud.greendao.entity.UserColor;
+import com.nordelin.pointcloud.manager.LineManager;
 import com.nordelin.pointcloud.mvp.ui.activity.SiteNewActivity;
+import com.nordelin.pointcloud.mvp.ui.activity.StandingPositionDetailActivity;
 import com.nordelin.pointcloud.service.AutoUpPictureService;
 import com.nordelin.pointcloud.service.AutoUploadService;
 import com.nordelin.pointcloud.utils.PicUtils;
@@ -52,7 +59,8 @@ import stub.oss.OssStorage;
 /**
  * The floor plan screen on a plan picture kept on the phone: a project member adds a standing
  * position in the middle of the plan; it is stored with the plan's id and the background services
- * the main screen binds post it to the backend.
+ * the main screen binds post it to the backend. A tap on a position's marker opens that position,
+ * and in line mode two taps join the two positions by a line.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SiteNewActivityTest {
@@ -153,6 +161,89 @@ public class SiteNewActivityTest {
         assertEquals(31L, posted.get("projectId").getAsLong());
         assertEquals(saved.getPointX(), posted.get("pointX").getAsFloat(), 0.01f);
         assertTrue(saved.getPointX() > 0 && saved.getPointX() < 400);
+    }
+
+    @Test
+    public void tapPicksThePositionUnderItAndLineModeJoinsTwo() throws Exception {
+        StandingsDao dao = new StandingsDao();
+        dao.insertStand(stand("sp-a", 100, 100, 1000));
+        dao.insertStand(stand("sp-b", 300, 200, 2000));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SiteNewActivity.class)
+                .putExtra("projectName", "Plant")
+                .putExtra("projectId", 31L)
+                .putExtra("floorPlanPictureId", 35L)
+                .putExtra("intype", "album")
+                .putExtra("isLocal", true);
+        screen = Robolectric.buildActivity(SiteNewActivity.class, intent).setup();
+        SiteNewActivity activity = screen.get();
+        DrawPicView plan = ((ScaleView) activity.findViewById(R.id.scaleView)).getDrawPicView();
+        Wait.until("both positions drawn", () -> {
+            plan.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            List<StandingEntity> points = points(plan);
+            return points.size() == 2 && !points.get(0).matrixRegion.isEmpty() && !points.get(1).matrixRegion.isEmpty();
+        });
+
+        tap(activity, plan, "sp-b"); // opens the tapped position's details
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StandingPositionDetailActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("sp-b", details.getStringExtra("standingPositionUUID"));
+
+        activity.findViewById(R.id.iv_line_mode).performClick();
+        try {
+            tap(activity, plan, "sp-a");
+            tap(activity, plan, "sp-b");
+            List<Line> lines = LineManager.getInstance().getTempLineList();
+            assertEquals(1, lines.size());
+            // The line is drawn between its two ends' points.
+            assertEquals("sp-a", lines.get(0).getFromStandingEntity().getStandingPositionUUID());
+            assertEquals("sp-b", lines.get(0).getToStandingEntity().getStandingPositionUUID());
+            assertEquals(100f, lines.get(0).getFromStandingEntity().getTransPointX(), 0.01f);
+            assertEquals(200f, lines.get(0).getToStandingEntity().getTransPointY(), 0.01f);
+            assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        } finally { // the line editor is one for the whole process
+            LineManager.getInstance().clearTempLine();
+            LineManager.getInstance().clearTempLineList();
+        }
+    }
+
+    /** A tap on the middle of the position's marker, as the screen shows it, until the marker's bounce ends. */
+    private static void tap(SiteNewActivity activity, DrawPicView plan, String uuid) throws Exception {
+        StandingEntity target = null;
+        for (StandingEntity point : points(plan)) {
+            if (uuid.equals(point.getStandingPositionUUID())) {
+                target = point;
+            }
+        }
+        float[] at = {target.matrixRegion.getBounds().exactCenterX(), target.matrixRegion.getBounds().exactCenterY()};
+        java.lang.reflect.Field field = DrawPicView.class.getDeclaredField("scaleTransMatrix");
+        field.setAccessible(true);
+        ((Matrix) field.get(plan)).mapPoints(at);
+        long now = SystemClock.uptimeMillis();
+        plan.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        plan.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the bounce, and past a double tap
+        plan.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<StandingEntity> points(DrawPicView plan) throws Exception {
+        java.lang.reflect.Field field = DrawPicView.class.getDeclaredField("pointList");
+        field.setAccessible(true);
+        return (List<StandingEntity>) field.get(plan);
+    }
+
+    private static StandingEntity stand(String uuid, float x, float y, long time) {
+        StandingEntity stand = new StandingEntity();
+        stand.setStandingPositionUUID(uuid);
+        stand.setStandingPositionCreateTime(time);
+        stand.setPointX(x);
+        stand.setPointY(y);
+        stand.setFloorPlanPictureId(35L);
+        stand.setProjectId(31L);
+        stand.setProjectName("Plant");
+        stand.setUploaderId(1L);
+        stand.setUploaderName("Li");
+        return stand;
     }
 
     /** The menu's own round button: the one child button without an id. */
