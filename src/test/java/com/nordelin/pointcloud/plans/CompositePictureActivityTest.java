@@ -71,13 +71,16 @@ public class CompositePictureActivityTest {
         if (screen != null) {
             screen.pause().stop().destroy();
         }
+        // The database outlives the test: later tests' services would send these plans.
+        DbService.getInstance().deletePictureListByProjectId(32L);
+        DbService.getInstance().deletePictureMatrixById(60L);
     }
 
     @Test
     public void touchedPictureComesUpAndSavedPlanKeepsTheDrag() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompositePictureActivity.class)
                 .putExtra("projectName", "Plant")
-                .putExtra("projectId", 31L)
+                .putExtra("projectId", 32L)
                 .putExtra("floorPlanPictureId", 60L)
                 .putExtra("isFromNewSite", true)
                 .putExtra("intype", "merge");
@@ -143,7 +146,7 @@ public class CompositePictureActivityTest {
     private static FloorPlanPicture picture(long id, String name, boolean merged) throws Exception {
         FloorPlanPicture picture = new FloorPlanPicture();
         picture.floorPlanPictureId = id;
-        picture.projectId = 31L;
+        picture.projectId = 32L;
         picture.projectName = "Plant";
         picture.uploaderId = 1L;
         picture.uploaderName = "Li";

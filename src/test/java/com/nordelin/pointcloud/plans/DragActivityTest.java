@@ -54,6 +54,11 @@ public class DragActivityTest {
         if (screen != null) {
             screen.pause().stop().destroy();
         }
+        // The database outlives the test: later tests' services would send these plans.
+        for (FloorPlanPicture merge : DbService.getInstance().getCompletePictureByProjectId(41L)) {
+            DbService.getInstance().deletePictureMatrixById(merge.floorPlanPictureId);
+        }
+        DbService.getInstance().deletePictureListByProjectId(41L);
     }
 
     @Test

@@ -110,6 +110,10 @@ public class PlanFaroStandActivityTest {
         if (screen != null) {
             screen.pause().stop().destroy();
         }
+        // The database outlives the test: later tests' services would send the scan.
+        new FaroDao().deleteFaroByUUID("sp-7");
+        new FaroPlyPicDao().deleteDataByUUid("sp-7");
+        DbService.getInstance().deletePictureListByFloorId(36L);
     }
 
     @Test

@@ -143,12 +143,12 @@ public class SiteNewActivityTest {
         Wait.until("the position placed", () -> plan.getCurrentStandingEntity().getStandingPositionUUID() != null);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String uuid = plan.getCurrentStandingEntity().getStandingPositionUUID();
         menuButton(fab).performClick(); // confirm it
 
+        // Looked up by its UUID: the picture service may already have moved it to the plan's server id.
         StandingsDao dao = new StandingsDao();
-        List<StandingEntity> stored = dao.getStandingsByPictureId(35L);
-        assertEquals(1, stored.size());
-        String uuid = stored.get(0).getStandingPositionUUID();
+        assertEquals(1, dao.getStandingsByStandUUIDId(uuid).size());
         // The plan kept on the phone goes first, then the position with the plan's server id.
         Wait.until("the position posted", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the services' own delays
@@ -200,9 +200,11 @@ public class SiteNewActivityTest {
             assertEquals(100f, lines.get(0).getFromStandingEntity().getTransPointX(), 0.01f);
             assertEquals(200f, lines.get(0).getToStandingEntity().getTransPointY(), 0.01f);
             assertEquals(null, shadowOf(activity).getNextStartedActivity());
-        } finally { // the line editor is one for the whole process
+        } finally { // the line editor and the database outlive the test
             LineManager.getInstance().clearTempLine();
             LineManager.getInstance().clearTempLineList();
+            dao.deleteStandByUUID("sp-a");
+            dao.deleteStandByUUID("sp-b");
         }
     }
 
