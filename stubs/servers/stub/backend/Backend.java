@@ -32,6 +32,8 @@ public final class Backend {
     public final ProjectRoutes projects;
     /** Floor plan pictures with their standing positions and lines. */
     public final FloorPlanRoutes floorPlans;
+    /** Scanner stands' point-cloud pictures placed on floor plans. */
+    public final PlyPictureRoutes plyPictures;
     /** The main screen's sign-in to the scan server, project lists and deletes, and the published update. */
     public final MainRoutes main;
     /** The project screen's project with its pictures and members, and picture deletes. */
@@ -59,6 +61,7 @@ public final class Backend {
         floorPlans = new FloorPlanRoutes(this);
         main = new MainRoutes(this);
         projectScreen = new ProjectScreenRoutes(this);
+        plyPictures = new PlyPictureRoutes(this);
     }
 
     /** Serves method (GET, POST...) on base + path, path as the API interface writes it ({id}: a number). */
