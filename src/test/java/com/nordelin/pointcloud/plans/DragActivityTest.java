@@ -33,7 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import stub.StubHost;
+import stub.backend.Backend;
+import stub.oss.OssStorage;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -110,6 +115,31 @@ public class DragActivityTest {
             assertEquals(hall ? 30f : 0f, Float.parseFloat(values.MTRANS_Y), 0.01f);
             assertEquals(hall ? "hall.png" : "yard.png", row.saveFileName);
             assertEquals("Dock/" + merge.saveFileName, row.downloadName);
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // legacy shadows decode a missing file too
+    public void picturesNotOnThePhoneAreAllFetchedFromStorage() throws Exception {
+        StubHost host = StubHost.start();
+        try {
+            OssStorage storage = new OssStorage(host, new Backend(host));
+            ArrayList<FloorPlanPicture> picked = new ArrayList<>();
+            for (String name : new String[]{"hall.png", "yard.png"}) {
+                FloorPlanPicture picture = picture(name.equals("hall.png") ? 71L : 72L, name);
+                storage.put(picture.downloadName, java.nio.file.Files.readAllBytes(new File(picture.filePath).toPath()));
+                new File(picture.filePath).delete();
+                picked.add(picture);
+            }
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DragActivity.class)
+                    .putExtra("projectName", "Dock")
+                    .putExtra("projectId", 41L)
+                    .putParcelableArrayListExtra("bitmaps", picked);
+            screen = Robolectric.buildActivity(DragActivity.class, intent).setup();
+            DrawingView view = screen.get().findViewById(R.id.drawing_view);
+            Wait.until("both pictures fetched", () -> view.getCustomBitmaps().size() == 2);
+        } finally {
+            host.close();
         }
     }
 

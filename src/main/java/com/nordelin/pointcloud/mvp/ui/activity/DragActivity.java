@@ -236,9 +236,7 @@ public class DragActivity extends BaseActivity<DragPresenter> implements DragCon
                 final String bitFileName = name;
                 String downName = picturesBean.getDownloadName();
                 glideGet(id, downName, picturesBean, filePath, bitFileName, px);
-                // Returns from the whole method, not just this iteration: pictures after the first
-                // download are never loaded, and setDao below is skipped on this path.
-                return;
+                continue;
             }
             imgData(id, resource, picturesBean, name, px);
         }
