@@ -124,10 +124,6 @@ public class SiteNewActivityTest {
         java.lang.reflect.Field lastClick = com.nordelin.pointcloud.utils.Util.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, Long.MIN_VALUE / 2);
-        pictures = Robolectric.buildService(AutoUpPictureService.class,
-                new Intent(RuntimeEnvironment.getApplication(), AutoUpPictureService.class)).create().bind();
-        uploads = Robolectric.buildService(AutoUploadService.class,
-                new Intent(RuntimeEnvironment.getApplication(), AutoUploadService.class)).create().bind();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SiteNewActivity.class)
                 .putExtra("projectName", "Plant")
                 .putExtra("projectId", 31L)
@@ -145,6 +141,12 @@ public class SiteNewActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         String uuid = plan.getCurrentStandingEntity().getStandingPositionUUID();
         menuButton(fab).performClick(); // confirm it
+        // The background services start after: a plan they send while a position is being placed
+        // reloads the screen under the plan's server id, and the unconfirmed position with it.
+        pictures = Robolectric.buildService(AutoUpPictureService.class,
+                new Intent(RuntimeEnvironment.getApplication(), AutoUpPictureService.class)).create().bind();
+        uploads = Robolectric.buildService(AutoUploadService.class,
+                new Intent(RuntimeEnvironment.getApplication(), AutoUploadService.class)).create().bind();
 
         // Looked up by its UUID: the picture service may already have moved it to the plan's server id.
         StandingsDao dao = new StandingsDao();
