@@ -53,7 +53,7 @@ public final class LogcatHelper {
         try {
             mProcess = Runtime.getRuntime().exec(command);
         } catch (IOException e) {
-            e.printStackTrace();
+            android.util.Log.w("LogcatHelper", "no logcat here: " + e.getMessage());
             return;
         }
         Process process = mProcess;
