@@ -3,6 +3,7 @@ package stub.winserver;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,7 +16,7 @@ import stub.StubHost;
  * /server/file/): it keeps the computer's scan jobs in memory, one record per standing position,
  * with the fields the app's FaroInfoListRespone.DataBean reads. A job is running while a step
  * (scanning, zipping, uploading, ply or point cloud) is under way, failed while its
- * commonErrorCode is not 0; the history holds all jobs.
+ * commonErrorCode is not 0; the history holds all jobs. getPly serves a job's point cloud.
  */
 public final class WinServer {
     private static final String BASE = "/server/file/";
@@ -83,6 +84,13 @@ public final class WinServer {
                         job.putAll(changes);
                         answer(call, 0, "修改成功", job);
                     }
+                } else if (command.equals("getPly")) {
+                    Map<String, Object> job = find(call.param(UUID));
+                    if (job == null) {
+                        answer(call, -1, "没有该记录", null);
+                    } else {
+                        call.reply(200, "application/octet-stream", ply(job).getBytes(StandardCharsets.UTF_8));
+                    }
                 } else if (command.startsWith("retry")) {
                     Map<String, Object> job = find(call.param(UUID));
                     if (job == null) {
@@ -120,6 +128,24 @@ public final class WinServer {
             }
         }
         return null;
+    }
+
+    /**
+     * The point cloud of a job's scan as an ascii PLY, in the header layout the app reads (the
+     * vertex count on the 4th line): a 4 m x 3 m room around the stand, its four corners in grey
+     * and the stand itself in red at the origin.
+     */
+    private static String ply(Map<String, Object> job) {
+        float[][] points = {{-2f, -1.5f}, {2f, -1.5f}, {2f, 1.5f}, {-2f, 1.5f}, {0f, 0f}};
+        StringBuilder ply = new StringBuilder("ply\nformat ascii 1.0\ncomment " + job.get(UUID) + "\n")
+                .append("element vertex ").append(points.length).append("\n")
+                .append("property float x\nproperty float y\nproperty float z\n")
+                .append("property uchar red\nproperty uchar green\nproperty uchar blue\nend_header\n");
+        for (int i = 0; i < points.length; i++) {
+            ply.append(points[i][0]).append(' ').append(points[i][1]).append(" 0 ")
+                    .append(i < 4 ? "128 128 128" : "255 0 0").append('\n');
+        }
+        return ply.toString();
     }
 
     private static int errorCode(Map<String, Object> job) {

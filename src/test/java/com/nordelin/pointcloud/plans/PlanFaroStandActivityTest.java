@@ -4,13 +4,16 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 
 import com.google.gson.JsonObject;
@@ -23,12 +26,14 @@ import com.nordelin.pointcloud.base.Constant;
 import com.nordelin.pointcloud.custom.FaroStandPictureView;
 import com.nordelin.pointcloud.greendao.DbService;
 import com.nordelin.pointcloud.greendao.FaroDao;
+import com.nordelin.pointcloud.greendao.FaroPlyDao;
 import com.nordelin.pointcloud.greendao.FaroPlyPicDao;
 import com.nordelin.pointcloud.greendao.entity.FaroEntity;
 import com.nordelin.pointcloud.greendao.entity.FaroPlyPicEntity;
 import com.nordelin.pointcloud.greendao.entity.FloorPlanPicture;
 import com.nordelin.pointcloud.mvp.model.entity.PlyMatrixBitmap;
 import com.nordelin.pointcloud.mvp.ui.activity.PlanFaroStandActivity;
+import com.nordelin.pointcloud.mvp.ui.adapter.PlyPlanPopAdapter;
 import com.nordelin.pointcloud.utils.PicUtils;
 import com.nordelin.pointcloud.utils.SpfManager;
 
@@ -43,16 +48,21 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 
 import stub.StubHost;
 import stub.backend.Backend;
 import stub.oss.OssStorage;
+import stub.winserver.WinServer;
 
 /**
  * Placing a scanner stand's point-cloud picture on a plan, as the plan screen opens it: the picture
  * drawn earlier from the stand's scan is on the phone; it is dragged on the plan, and saving sends
  * it to object storage and its place to the backend, and keeps the server's record on the phone.
+ * A stand with no picture yet has its PLY downloaded from the scanner computer and drawn.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanFaroStandActivityTest {
@@ -112,12 +122,13 @@ public class PlanFaroStandActivityTest {
         }
         // The database outlives the test: later tests' services would send the scan.
         new FaroDao().deleteFaroByUUID("sp-7");
+        new FaroDao().deleteFaroByUUID("sp-8");
+        new FaroPlyDao().deleteDatasByFloorId(36L);
         new FaroPlyPicDao().deleteDataByUUid("sp-7");
         DbService.getInstance().deletePictureListByFloorId(36L);
     }
 
-    @Test
-    public void draggedStandPictureIsStoredAndPosted() throws Exception {
+    private PlanFaroStandActivity open() {
         Bundle bundle = new Bundle();
         bundle.putString("projectName", "Plant");
         bundle.putLong("projectId", 31L);
@@ -126,7 +137,12 @@ public class PlanFaroStandActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlanFaroStandActivity.class)
                 .putExtra("bundle", bundle);
         screen = Robolectric.buildActivity(PlanFaroStandActivity.class, intent).setup();
-        PlanFaroStandActivity activity = screen.get();
+        return screen.get();
+    }
+
+    @Test
+    public void draggedStandPictureIsStoredAndPosted() throws Exception {
+        PlanFaroStandActivity activity = open();
         FaroStandPictureView view = activity.findViewById(R.id.compositePictureView);
         Wait.until("the stand's picture on the plan", () -> view.getPictureMatrixBitmapList().size() == 1);
         view.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); // outline on screen
@@ -162,5 +178,41 @@ public class PlanFaroStandActivityTest {
         assertEquals(posted.get("faroPlyPicId").getAsLong(), (long) kept.getFaroPlyPicId());
         assertEquals(ossPath, kept.getOssPath());
         assertEquals(GetFileImg.PROJECT_PATH + "Plant/plyPic/Scan_007.png", kept.getFilePath());
+    }
+
+    @Test
+    public void standWithoutPictureIsDrawnFromTheScannersPly() throws Exception {
+        FaroEntity scan = new FaroEntity();
+        scan.setStandingPositionUUID("sp-8");
+        scan.setFloorPlanPictureId(36L);
+        scan.setProjectId(31L);
+        scan.setOriginalFileName("Scan_008.fls");
+        new FaroDao().saveFaro(scan);
+        Map<String, Object> job = new HashMap<>();
+        job.put("standingPositionUUID", "sp-8");
+        job.put("originalFileName", "Scan_008.fls");
+        new WinServer(host).add(job);
+
+        open();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Wait.until("the stands loaded", () -> !loading.isShowing());
+        File ply = new File(GetFileImg.PROJECT_PATH + "Plant/faroPly/Scan_008.ply");
+        assertTrue(new String(Files.readAllBytes(ply.toPath()), StandardCharsets.UTF_8)
+                .startsWith("ply\nformat ascii 1.0\ncomment sp-8\n"));
+        assertEquals(ply.getPath(), new FaroPlyDao().findDatasByStandUuid("sp-8").get(0).getPlyPath());
+        String png = GetFileImg.PROJECT_PATH + "Plant/plyPic/Scan_008.png";
+        Bitmap drawn = BitmapFactory.decodeFile(png);
+        assertEquals(400, drawn.getWidth()); // the 4 m x 3 m room at 100 px a metre
+        assertEquals(300, drawn.getHeight());
+
+        // Opened again, the screen draws the stand from the PLY kept on the phone into its strip.
+        screen.pause().stop().destroy();
+        PlyPlanPopAdapter strip = (PlyPlanPopAdapter) ((RecyclerView) open().findViewById(R.id.recycler)).getAdapter();
+        Wait.until("the stand's picture in the strip", () -> strip.getData().stream()
+                .anyMatch(bit -> "sp-8".equals(bit.standUuid) && !bit.isDowning));
+        PlyMatrixBitmap item = strip.getData().stream().filter(bit -> "sp-8".equals(bit.standUuid)).findFirst().get();
+        assertEquals(png, item.filePath);
+        assertEquals(400f, item.originWidth, 0f);
+        assertTrue(item.bitmap != null && !item.atView);
     }
 }

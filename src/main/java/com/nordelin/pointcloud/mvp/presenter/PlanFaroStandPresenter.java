@@ -594,7 +594,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
         filePath = GetFileImg.PROJECT_PATH + projectName + "/faroPly/";
         String ipAddress = BaseUrl.wifiIp;
         // The ply is fetched over plain http from port 8080 of the address in BaseUrl.wifiIp.
-        url = "http://" + ipAddress + ":8080/server/file/getPly";
+        url = BaseUrl.redirect("http://" + ipAddress + ":8080/server/file/getPly");
         errorNum = 0;
         addPicNum = 0;
         downPlyList = list;
