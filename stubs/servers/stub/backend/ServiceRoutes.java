@@ -58,6 +58,7 @@ public final class ServiceRoutes {
         backend.route("POST", s, "file/updateFloorPlanPictureToOSS", call -> savePicture(call, true));
         backend.route("GET", s, "project/getStandingPositionByUUID", this::standingData);
         backend.route("POST", s, "project/deleteCameras", this::deleteCameras);
+        backend.route("POST", s, "project/changeStandAddId", this::changeStandAddId);
     }
 
     /** The standing position with this UUID as the server holds it, null when it has none. */
@@ -224,6 +225,19 @@ public final class ServiceRoutes {
         String uuid = call.param("standingPositionUUID");
         cameras.values().removeIf(camera -> uuid.equals(text(camera, "standingPositionUUID")));
         Backend.ok(call, uuid);
+    }
+
+    /** A standing position's new number (the location control screen's renumbering), sent as a form. */
+    private synchronized void changeStandAddId(StubHost.Call call) throws IOException {
+        JsonObject stand = standings.get(call.param("standUUID"));
+        if (stand == null) {
+            Backend.fail(call, FAIL, "standing position not found");
+        } else {
+            stand.addProperty("standAddIdNum", Integer.parseInt(call.param("addNum")));
+            stand.addProperty("userSetViewId", Integer.parseInt(call.param("userSetViewId")));
+            stand.addProperty("editTime", Long.parseLong(call.param("editTime")));
+            Backend.ok(call, stand);
+        }
     }
 
     private synchronized void saveCamera(StubHost.Call call) throws IOException {

@@ -1,6 +1,7 @@
 package com.nordelin.pointcloud.locctl;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -8,15 +9,21 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nordelin.pointcloud.R;
 import com.nordelin.pointcloud.Wait;
 import com.nordelin.pointcloud.base.BaseUrl;
+import com.nordelin.pointcloud.base.Constant;
+import com.nordelin.pointcloud.greendao.StandingsDao;
+import com.nordelin.pointcloud.greendao.entity.StandingEntity;
 import com.nordelin.pointcloud.mvp.ui.activity.LocationControlActivity;
 import com.nordelin.pointcloud.mvp.ui.fragment.CameraFragment;
 import com.nordelin.pointcloud.mvp.ui.fragment.LocFaroFragment;
+import com.nordelin.pointcloud.utils.SpfManager;
 import com.nordelin.pointcloud.utils.WiFiUtil;
 
 import org.junit.After;
@@ -27,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -52,6 +60,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LocationControlTest {
     private static final String CARD = "flashair_cam";
     private StubHost host;
+    private Backend backend;
     private WifiManager wifi;
     private ActivityController<LocationControlActivity> controller;
 
@@ -59,7 +68,7 @@ public class LocationControlTest {
     public void setUp() throws Exception {
         forgetWiFiUtil();
         host = StubHost.start();
-        new Backend(host);
+        backend = new Backend(host);
         wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
     }
@@ -71,6 +80,7 @@ public class LocationControlTest {
         }
         host.close();
         forgetWiFiUtil();
+        new StandingsDao().deleteStandByUUID("uuid-5");
     }
 
     /**
@@ -84,6 +94,34 @@ public class LocationControlTest {
     }
 
     @Test
+    public void uploaderRenumbersThePositionOnTheServer() throws Exception {
+        Constant user = new Constant();
+        user.userName = "Li";
+        SpfManager.saveObject(SpfManager.serialize(user), RuntimeEnvironment.getApplication(), "USER");
+        StandingEntity stand = new StandingEntity();
+        stand.setStandingPositionUUID("uuid-5");
+        stand.setFloorPlanPictureId(5L);
+        stand.setUploaderName("Li");
+        stand.setStandingPositionCreateTime(System.currentTimeMillis());
+        stand.setEditTime(System.currentTimeMillis());
+        new StandingsDao().insertStand(stand);
+        post("project/addStandingPosition", "{\"standingPositionUUID\":\"uuid-5\"}");
+        controller = Robolectric.buildActivity(LocationControlActivity.class, standingPosition()).setup();
+        LocationControlActivity activity = controller.get();
+
+        activity.findViewById(R.id.toolbar).performClick();
+        Wait.until("the number asked for", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.id_edit)).setText("10");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Wait.until("the new number shown", () -> activity.getTitle().toString().startsWith("ID:10\n"));
+        // Position 12 shown as 10: the offset is -2.
+        assertEquals(-2, backend.services.standing("uuid-5").get("standAddIdNum").getAsInt());
+        assertEquals(10, backend.services.standing("uuid-5").get("userSetViewId").getAsInt());
+    }
+
+    @Test
     public void faroPanelShowsTheServersScanAndCameraPanelJoinsTheCard() throws Exception {
         post("project/addStandingPosition", "{\"standingPositionUUID\":\"uuid-5\"}");
         post("file/uploadFaroFileInfo", "{\"standingPositionUUID\":\"uuid-5\",\"projectName\":\"Site A\","
@@ -92,18 +130,7 @@ public class LocationControlTest {
         shadowOf(wifi).setScanResults(Arrays.asList(
                 ShadowScanResult.newInstance("office", "00:11:22:33:44:01", "[WPA2-PSK]", -50, 2412),
                 ShadowScanResult.newInstance(CARD, "00:11:22:33:44:55", "[WPA2-PSK]", -40, 2412)));
-        // The extras the plan screen gives a standing position's screen.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationControlActivity.class);
-        intent.putExtra("id", 12);
-        intent.putExtra("projectId", 9L);
-        intent.putExtra("floorPlanPictureId", 5L);
-        intent.putExtra("standingPositionUUID", "uuid-5");
-        intent.putExtra("standId", 3L);
-        intent.putExtra("projectName", "Site A");
-        intent.putExtra("uploadName", "Li");
-        intent.putExtra("time", "05-01 10:00:00");
-        intent.putExtra("new", false);
-        controller = Robolectric.buildActivity(LocationControlActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(LocationControlActivity.class, standingPosition()).setup();
         LocationControlActivity activity = controller.get();
         assertEquals("ID:12\n\n\nLi\n\n\n05-01 10:00:00", activity.getTitle().toString());
 
@@ -133,6 +160,21 @@ public class LocationControlTest {
 
         Wait.until("the card's files offered", () -> camera.findViewById(R.id.file_layout).getVisibility() == View.VISIBLE);
         assertEquals(CARD, ((TextView) camera.findViewById(R.id.wifi_name)).getText().toString());
+    }
+
+    /** The extras the plan screen gives a standing position's screen. */
+    private static Intent standingPosition() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationControlActivity.class);
+        intent.putExtra("id", 12);
+        intent.putExtra("projectId", 9L);
+        intent.putExtra("floorPlanPictureId", 5L);
+        intent.putExtra("standingPositionUUID", "uuid-5");
+        intent.putExtra("standId", 3L);
+        intent.putExtra("projectName", "Site A");
+        intent.putExtra("uploadName", "Li");
+        intent.putExtra("time", "05-01 10:00:00");
+        intent.putExtra("new", false);
+        return intent;
     }
 
     private static <T extends Fragment> T panel(LocationControlActivity activity, Class<T> type) {
