@@ -11,8 +11,9 @@ import stub.StubHost;
 /**
  * Stand-in for the lidar scanner on its own Wi-Fi (the app calls it at 10.42.0.1:8002): /start
  * begins a scan ("start error" while one runs), /stop ends it and answers a page linking the
- * point cloud it made (an ASCII PLY file, one point per started second, at least one), served
- * under /pointcloud/ on the address it was asked at. A stop with no scan running answers the
+ * point cloud it made: an ASCII PLY file in the header layout the app reads (a comment line before
+ * "element vertex"), a 4 m x 3 m room's walls with a hundred coloured points per started second,
+ * served under /pointcloud/ on the address it was asked at. A stop with no scan running answers the
  * device's "please start pointcloud first" as the page's link.
  */
 public final class LidarScanner {
@@ -58,14 +59,22 @@ public final class LidarScanner {
         if (startedAt < 0) {
             return null;
         }
-        int points = (int) Math.max(1, (System.currentTimeMillis() - startedAt) / 1000);
+        int points = (int) Math.max(1, (System.currentTimeMillis() - startedAt) / 1000) * 100;
         startedAt = -1;
-        StringBuilder text = new StringBuilder("ply\nformat ascii 1.0\nelement vertex " + points
-                + "\nproperty float x\nproperty float y\nproperty float z\nend_header\n");
-        for (int i = 0; i < points; i++) {
-            text.append(i).append(' ').append(i % 7).append(" 0\n");
-        }
         String name = "pointcloud_" + (files.size() + 1) + ".ply";
+        StringBuilder text = new StringBuilder("ply\nformat ascii 1.0\ncomment " + name + "\nelement vertex " + points
+                + "\nproperty float x\nproperty float y\nproperty float z\n"
+                + "property uchar red\nproperty uchar green\nproperty uchar blue\nend_header\n");
+        String[] colours = {"255 0 0", "0 255 0", "0 0 255", "255 255 0"};
+        for (int i = 0; i < points; i++) {
+            // Walked along the walls of a 4 m x 3 m room around the scanner, each wall its colour.
+            float t = 14f * i / points;
+            int wall = t < 4 ? 0 : t < 7 ? 1 : t < 11 ? 2 : 3;
+            float x = wall == 0 ? t - 2 : wall == 1 ? 2 : wall == 2 ? 9 - t : -2;
+            float y = wall == 0 ? -1.5f : wall == 1 ? t - 5.5f : wall == 2 ? 1.5f : 12.5f - t;
+            text.append(x).append(' ').append(y).append(' ').append(i % 5 * 0.5f).append(' ')
+                    .append(colours[wall]).append('\n');
+        }
         files.put(name, text.toString().getBytes(StandardCharsets.US_ASCII));
         return name;
     }

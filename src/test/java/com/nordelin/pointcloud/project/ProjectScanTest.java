@@ -2,6 +2,7 @@ package com.nordelin.pointcloud.project;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -16,6 +17,7 @@ import com.nordelin.pointcloud.R;
 import com.nordelin.pointcloud.Wait;
 import com.nordelin.pointcloud.mvp.ui.activity.DrawXyNewActivity;
 import com.nordelin.pointcloud.mvp.ui.activity.ProjectActivity;
+import com.nordelin.pointcloud.widget.CropPicView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +39,7 @@ import stub.lidar.LidarScanner;
 
 /**
  * The scans the project screen's menu offers: a lidar scan started and stopped on the scanner
- * (through the host setting), its point cloud downloaded and opened in the drawing screen; and the
+ * (through the host setting), its point cloud downloaded and drawn in the drawing screen; and the
  * RTAB-Map scanning app started for the project.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +93,11 @@ public class ProjectScanTest {
         assertEquals("lidarFls", file.getParentFile().getName());
         assertArrayEquals(scanner.file(file.getName()), Files.readAllBytes(file.toPath()));
         assertEquals(Arrays.asList("start", "stop"), scanner.calls());
+
+        DrawXyNewActivity drawing = Robolectric.buildActivity(DrawXyNewActivity.class, draw).setup().get();
+        CropPicView view = drawing.findViewById(R.id.crop_pic_view);
+        Wait.until("the point cloud drawn", () -> view.getTestBit() != null);
+        assertTrue(view.getTestBit().getWidth() > view.getTestBit().getHeight());
     }
 
     @Test
