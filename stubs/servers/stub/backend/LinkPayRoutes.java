@@ -9,10 +9,16 @@ import java.util.Map;
 
 /**
  * The backend's balance, payment and slice endpoints: user balances, projects' pay state, paying
- * from the balance, the billing service's unified orders (unpaid until a test pays them with
- * {@link #pay(String)}) and the slice models created from a project's point clouds.
+ * from the balance (the sites sent as "money", each at the app's price), the billing service's
+ * unified orders (unpaid until a test pays them with {@link #pay(String)}) and the slice models
+ * created from a project's point clouds.
  */
 public final class LinkPayRoutes {
+    /**
+     * The price of a site the app shows (its orders send it as 500 fen): paying from the balance
+     * sends the number of sites as "money", and the server charges them at this price.
+     */
+    private static final BigDecimal SITE_PRICE = new BigDecimal(5);
     private final Map<Long, BigDecimal> balances = new HashMap<>();
     private final Map<Long, String> payStates = new HashMap<>();
     private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
@@ -24,7 +30,7 @@ public final class LinkPayRoutes {
                 Backend.ok(call, balance(Long.parseLong(call.param("userId")))));
         backend.route("POST", Backend.SCAN, "user/pay", call -> {
             long projectId = Long.parseLong(call.param("projectId"));
-            if (charge(Long.parseLong(call.param("userId")), new BigDecimal(call.param("money")))) {
+            if (charge(Long.parseLong(call.param("userId")), new BigDecimal(call.param("money")).multiply(SITE_PRICE))) {
                 payStates.put(projectId, "not_download");
                 Backend.ok(call, null);
             } else {
@@ -32,7 +38,7 @@ public final class LinkPayRoutes {
             }
         });
         backend.route("POST", Backend.SCAN, "user/sliceProject/pay", call -> {
-            if (charge(Long.parseLong(call.param("userId")), new BigDecimal(call.param("money")))) {
+            if (charge(Long.parseLong(call.param("userId")), new BigDecimal(call.param("money")).multiply(SITE_PRICE))) {
                 Backend.ok(call, null);
             } else {
                 Backend.fail(call, 1, "余额不足");

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +35,8 @@ import stub.oss.OssStorage;
 
 /**
  * A project's download links by suffix, and a slice model created from its .ply files (sizes from
- * storage) with the phone and down-sample distance the user types.
+ * storage) with the phone and down-sample distance the user types; more than 30 sites paid from the
+ * balance first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GetLinkActivityTest {
@@ -102,5 +104,32 @@ public class GetLinkActivityTest {
         }
         assertEquals(1234, sizes.get("s1.ply"));
         assertEquals(1, sizes.get("s2.ply"));
+    }
+
+    @Test
+    public void paysForMoreThanThirtySitesFromTheBalance() throws Exception {
+        backend.linkPay.setBalance(LinkPayTestData.USER_ID, new BigDecimal(200));
+        Project project = new Project();
+        project.setProjectId(8L);
+        project.setName("Yard");
+        StringBuilder links = new StringBuilder("https://pc.cdn.example/p8/s0.ply");
+        for (int i = 1; i < 31; i++) {
+            links.append(",https://pc.cdn.example/p8/s").append(i).append(".ply");
+        }
+        project.setCompressFile(links.toString());
+        DbService.getInstance().saveOrUpdateProject(project);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetLinkActivity.class).putExtra("projectId", 8L);
+        GetLinkActivity activity = Robolectric.buildActivity(GetLinkActivity.class, intent).setup().get();
+        TextView cost = activity.findViewById(R.id.tv_cost);
+        Wait.until("the price", () -> "总价：155.00元".equals(cost.getText().toString()));
+        Taps.click(activity.findViewById(R.id.btn_pay));
+        confirm("");
+        confirm("");
+        Wait.until("the payment dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_by_balance) != null);
+        Taps.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_by_balance));
+        Wait.until("the slice model", () -> backend.linkPay.models.size() == 1);
+        // 31 sites at 5 each.
+        assertEquals(new BigDecimal(45), backend.linkPay.balance(LinkPayTestData.USER_ID));
     }
 }

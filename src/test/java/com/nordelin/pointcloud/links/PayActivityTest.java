@@ -39,8 +39,8 @@ import stub.StubHost;
 import stub.backend.Backend;
 
 /**
- * Paying for a project of more than 30 sites: balance, a unified order shown as a QR code, its
- * state polled (unpaid until the billing service is paid) and the project's pay state updated.
+ * Paying for a project of more than 30 sites: balance (too small for the sites' price), a unified
+ * order shown as a QR code, its state polled (unpaid until the billing service is paid) and the project's pay state updated.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
@@ -94,6 +94,14 @@ public class PayActivityTest {
         View payment = ShadowDialog.getLatestDialog().findViewById(R.id.tv_money_needed_pay).getRootView();
         assertEquals("155.0", ((TextView) payment.findViewById(R.id.tv_money_needed_pay)).getText().toString());
         Wait.until("the balance", () -> "100".equals(((TextView) payment.findViewById(R.id.tv_balance)).getText().toString()));
+
+        // The balance pays 31 sites at 5 each, more than the 100 it holds: refused.
+        Taps.click(payment.findViewById(R.id.tv_pay_by_balance));
+        Wait.until("the refusal", () -> {
+            View text = activity.findViewById(android.support.design.R.id.snackbar_text);
+            return text != null && "余额不足".equals(((TextView) text).getText().toString());
+        });
+        assertEquals(new BigDecimal(100), backend.linkPay.balance(LinkPayTestData.USER_ID));
 
         // The billing service answers unpaid: the screen keeps polling.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
