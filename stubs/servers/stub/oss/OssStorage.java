@@ -29,7 +29,8 @@ import stub.backend.Backend;
  * for the backend's STS endpoint (open/oss/sts) that hands the SDK its temporary credentials. The
  * SDK addresses an IP endpoint path-style, so the bucket is the first path segment:
  * put, get, head, delete and list objects, and multipart uploads (initiate, upload part, list
- * parts, complete). Requests must be signed with credentials this stand-in issued. Objects live in
+ * parts, complete). Requests must be signed with credentials this stand-in issued, except an unsigned
+ * GET or HEAD, which the public-read bucket answers (the point cloud page's files). Objects live in
  * memory.
  */
 public final class OssStorage {
@@ -97,7 +98,10 @@ public final class OssStorage {
     }
 
     private synchronized void serve(StubHost.Call call) throws IOException {
-        if (!signed(call)) {
+        // The bucket is public-read: an unsigned read is answered, anything else must be signed.
+        boolean publicRead = call.header("Authorization") == null && call.param("uploadId") == null
+                && ("GET".equals(call.method()) || "HEAD".equals(call.method()));
+        if (!publicRead && !signed(call)) {
             error(call, 403, "AccessDenied", "The request is not signed with issued credentials.");
             return;
         }

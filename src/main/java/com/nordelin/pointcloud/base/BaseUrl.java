@@ -66,9 +66,10 @@ public class BaseUrl {
      */
     public static String OSS_BUCKET = "nordelin-pointcloud";
     /**
-     * Public prefix of the bucket that point cloud OSS paths are appended to.
+     * Public prefix of the bucket that point cloud OSS paths are appended to. Under the host
+     * setting the bucket, named in the default's host, is the first path segment (path-style).
      */
-    public static String OSS_POINT = redirect(OSS_POINT_DEFAULT);
+    public static String OSS_POINT = HOST == null ? OSS_POINT_DEFAULT : redirect(OSS_ENDPOINT_DEFAULT) + "/" + OSS_BUCKET + "/";
     /**
      * Address of the FARO scanner; callers replace it with the address found on the hotspot.
      */

@@ -13,12 +13,24 @@ import com.nordelin.pointcloud.greendao.FaroDao;
 import com.nordelin.pointcloud.greendao.entity.FaroEntity;
 import com.nordelin.pointcloud.mvp.ui.activity.CloudPointWebActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import stub.StubHost;
+import stub.backend.Backend;
+import stub.oss.OssStorage;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,8 +41,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LocFaroFragmentTest {
 
+    private StubHost stubs;
+
+    @Before
+    public void setUp() throws Exception {
+        stubs = StubHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        stubs.close();
+    }
+
     @Test
     public void pointCloudPageOpensOnTheScansCloud() throws Exception {
+        byte[] cloud = "{\"version\":\"1.7\",\"octreeDir\":\"data\"}".getBytes(StandardCharsets.UTF_8);
+        new OssStorage(stubs, new Backend(stubs)).put("pointcloud/uuid-1/cloud.js", cloud);
         FaroEntity scan = new FaroEntity();
         scan.setStandingPositionUUID("uuid-1");
         scan.setFloorPlanPictureId(5L);
@@ -48,9 +74,13 @@ public class LocFaroFragmentTest {
         Intent page = shadowOf(host).getNextStartedActivity();
         assertEquals(CloudPointWebActivity.class.getName(), page.getComponent().getClassName());
         CloudPointWebActivity web = Robolectric.buildActivity(CloudPointWebActivity.class, page).setup().get();
-        assertEquals(BaseUrl.OSS_POINT + "pointcloud/uuid-1/cloud.js",
-                shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(BaseUrl.OSS_POINT + "pointcloud/uuid-1/cloud.js", url);
         assertEquals("Site A", web.getTitle().toString());
+        // The page's address, fetched as the web view does (no signature), gives the stored cloud.js.
+        try (Response answer = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertArrayEquals(cloud, answer.body().bytes());
+        }
     }
 
     @Test
