@@ -4,7 +4,9 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -15,22 +17,25 @@ import stub.StubHost;
  * Stand-in for the account server's sign-up endpoints (NordelinApi): verification codes for
  * registering and for a forgotten password, registration, password renewal and sign-in. A code
  * goes out by SMS, which here is {@link #sentCode(String)}; the reply carries its expiry and a hash
- * of phone, code and expiry, which the app sends back with the code. Accounts live in memory.
+ * of phone, code and expiry, which the app sends back with the code. Accounts live in memory, each
+ * with the ids of the menus (features) it may use, which sign-in answers as {@code menus}.
  */
 public final class AccountRoutes {
     /** How long an issued code stays valid. */
     private static final long CODE_LIFE_MS = 5 * 60 * 1000;
 
-    /** An account: its password, name and user id. */
+    /** An account: its password, name, user id and menu ids. */
     public static final class Account {
         public final long uid;
         public String password;
         public final String fullName;
+        public final List<Integer> menus;
 
-        Account(long uid, String password, String fullName) {
+        Account(long uid, String password, String fullName, Integer... menus) {
             this.uid = uid;
             this.password = password;
             this.fullName = fullName;
+            this.menus = Arrays.asList(menus);
         }
     }
 
@@ -53,9 +58,9 @@ public final class AccountRoutes {
         return sms.get(phone);
     }
 
-    /** Opens an account for phone, as registering it would. */
-    public synchronized void add(String phone, String password, String fullName) {
-        accounts.put(phone, new Account(accounts.size() + 1, password, fullName));
+    /** Opens an account for phone, as registering it would, allowed the menus with these ids. */
+    public synchronized void add(String phone, String password, String fullName, Integer... menus) {
+        accounts.put(phone, new Account(accounts.size() + 1, password, fullName, menus));
     }
 
     /** The phone whose sign-in gave out token, null for a token never given. */
@@ -153,6 +158,7 @@ public final class AccountRoutes {
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("uid", account.uid);
         user.put("phone", phone);
+        user.put("menus", account.menus);
         String token = UUID.randomUUID().toString();
         tokens.put(token, phone);
         call.exchange.getResponseHeaders().set("Nordelin-Auth-Token", token);

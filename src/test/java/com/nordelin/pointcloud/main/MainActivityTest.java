@@ -1,5 +1,6 @@
 package com.nordelin.pointcloud.main;
 
+import static com.nordelin.pointcloud.main.SignIn.more;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -262,13 +263,6 @@ public class MainActivityTest {
         SignIn.main();
         assertEquals(DownLoadFaroService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(5, shadowOf(app).getBoundServiceConnections().size());
-    }
-
-    /** Opens the more-menu, taps a row and returns the screen it starts. */
-    private static Intent more(MainActivity main, int row) throws Exception {
-        SignIn.tap(main.findViewById(R.id.iv_more));
-        SignIn.tap(popup().getContentView().findViewById(row));
-        return shadowOf(main).getNextStartedActivity();
     }
 
     private static PopupWindow popup() {

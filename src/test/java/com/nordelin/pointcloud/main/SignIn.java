@@ -35,7 +35,7 @@ import stub.backend.Backend;
 /**
  * The way a user meets the app: the launcher's screen, signing in, and the main screen it opens.
  */
-final class SignIn {
+public final class SignIn {
     static final String PHONE = "13900000001", PASSWORD = "pw-1";
     static final String COMPANY = "Nordelin Scan";
     static final long USER_ID = 501, OTHER_ID = 502;
@@ -43,9 +43,9 @@ final class SignIn {
     private SignIn() {
     }
 
-    /** An account for the user, who works in COMPANY beside another worker. */
-    static void account(Backend backend) {
-        backend.accounts.add(PHONE, PASSWORD, "Li");
+    /** An account for the user, allowed the menus with these ids, who works in COMPANY beside another worker. */
+    public static void account(Backend backend, Integer... menus) {
+        backend.accounts.add(PHONE, PASSWORD, "Li", menus);
         backend.projects.addWorker(7, COMPANY, USER_ID, "Li", PHONE);
         backend.projects.addWorker(7, COMPANY, OTHER_ID, "Zhao", "13900000002");
     }
@@ -78,8 +78,15 @@ final class SignIn {
     }
 
     /** Signs in from the launcher and opens the main screen the way the sign-in starts it. */
-    static MainActivity main() throws Exception {
+    public static MainActivity main() throws Exception {
         return Robolectric.buildActivity(MainActivity.class, toMain()).setup().get();
+    }
+
+    /** Opens the main screen's more-menu, taps a row and returns the screen it starts. */
+    public static Intent more(MainActivity main, int row) throws Exception {
+        tap(main.findViewById(com.nordelin.pointcloud.R.id.iv_more));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(row));
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** Creates a project on the scan server, as the create screen sends it. */

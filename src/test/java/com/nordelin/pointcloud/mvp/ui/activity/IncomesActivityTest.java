@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.nordelin.pointcloud.R;
 import com.nordelin.pointcloud.Wait;
-import com.nordelin.pointcloud.base.NordelinLoginManager;
-import com.nordelin.pointcloud.base.NordelinUser;
+import com.nordelin.pointcloud.main.SignIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Locale;
@@ -29,8 +27,9 @@ import stub.StubHost;
 import stub.backend.Backend;
 
 /**
- * 我的收益 from the main screen's menu: cumulative figures and the today tab's statistics come from
- * the incomes on the backend; a row opens that category's records for the tab's period.
+ * 我的收益 from the main screen's menu, signed in from the launcher: cumulative figures and the today
+ * tab's statistics come from the incomes on the backend, the rows shown are those the account's
+ * menus allow; a row opens that category's records for the tab's period.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncomesActivityTest {
@@ -41,9 +40,7 @@ public class IncomesActivityTest {
     public void setUp() throws Exception {
         host = StubHost.start();
         backend = new Backend(host);
-        NordelinUser user = new NordelinUser();
-        user.setMenus(Arrays.asList(127, 126));
-        NordelinLoginManager.getInstance().savePersonalInfo(user);
+        SignIn.account(backend, 127, 126);
     }
 
     @After
@@ -61,7 +58,8 @@ public class IncomesActivityTest {
         backend.incomes.addIncome(4, today, "7.25", Collections.emptyMap());
         backend.incomes.addIncome(0, format.format(now.getTime()), "100", Collections.emptyMap());
 
-        IncomesActivity activity = Robolectric.buildActivity(IncomesActivity.class, new Intent()).setup().get();
+        Intent incomes = SignIn.more(SignIn.main(), R.id.tv_income);
+        IncomesActivity activity = Robolectric.buildActivity(IncomesActivity.class, incomes).setup().get();
 
         TextView accumulated = activity.findViewById(R.id.tv_accumulated_income);
         Wait.until("cumulative income", () -> "119.75".equals(accumulated.getText().toString()));

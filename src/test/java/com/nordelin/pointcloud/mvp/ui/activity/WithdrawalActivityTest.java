@@ -7,13 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nordelin.pointcloud.R;
 import com.nordelin.pointcloud.Wait;
-import com.nordelin.pointcloud.base.NordelinLoginManager;
-import com.nordelin.pointcloud.base.NordelinUser;
+import com.nordelin.pointcloud.main.SignIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +32,8 @@ import stub.StubHost;
 import stub.backend.Backend;
 
 /**
- * 余额提现: the totals, an application (WeChat or bank) that lowers the withdrawable total and
+ * 余额提现, opened from 我的收益 after signing in from the launcher: the rows the account's menus
+ * allow, the totals, an application (WeChat or bank) that lowers the withdrawable total and
  * shows in the records, and a refused one that shows the server's message.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +45,7 @@ public class WithdrawalActivityTest {
     public void setUp() throws Exception {
         host = StubHost.start();
         backend = new Backend(host);
-        NordelinUser user = new NordelinUser();
-        user.setMenus(Collections.singletonList(127));
-        NordelinLoginManager.getInstance().savePersonalInfo(user);
+        SignIn.account(backend, 127);
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
         backend.incomes.addIncome(0, now, "30.00", Collections.emptyMap());
         backend.incomes.addIncome(4, now, "20.50", Collections.emptyMap());
@@ -55,6 +54,15 @@ public class WithdrawalActivityTest {
     @After
     public void tearDown() {
         host.close();
+    }
+
+    /** Signs in and opens 余额提现 from 我的收益, as a user reaches it. */
+    private static WithdrawalActivity open() throws Exception {
+        Intent incomes = SignIn.more(SignIn.main(), R.id.tv_income);
+        IncomesActivity activity = Robolectric.buildActivity(IncomesActivity.class, incomes).setup().get();
+        Tap.on(activity.findViewById(R.id.tv_withdrawal));
+        Intent withdrawal = shadowOf(activity).getNextStartedActivity();
+        return Robolectric.buildActivity(WithdrawalActivity.class, withdrawal).setup().get();
     }
 
     /** The apply screen's intent, as the withdraw button starts it. */
@@ -73,10 +81,12 @@ public class WithdrawalActivityTest {
     @Test
     public void wechatWithdrawalLowersTheTotalAndShowsInRecords() throws Exception {
         backend.incomes.bindWechat("Lin", null);
-        WithdrawalActivity withdrawal = Robolectric.buildActivity(WithdrawalActivity.class, new Intent()).setup().get();
+        WithdrawalActivity withdrawal = open();
         TextView withdrawable = withdrawal.findViewById(R.id.tv_withdrawable_income);
         Wait.until("withdrawable total", () -> "50.50".equals(withdrawable.getText().toString()));
         assertEquals("30.00", ((TextView) withdrawal.findViewById(R.id.tv_income_project)).getText().toString());
+        assertEquals(View.VISIBLE, withdrawal.findViewById(R.id.ll_income_project).getVisibility());
+        assertEquals(View.GONE, withdrawal.findViewById(R.id.ll_income_receipt).getVisibility());
 
         Intent applyIntent = withdraw(withdrawal);
         WithdrawalApplyActivity apply = Robolectric.buildActivity(WithdrawalApplyActivity.class, applyIntent).setup().get();
@@ -104,7 +114,7 @@ public class WithdrawalActivityTest {
 
     @Test
     public void refusedBankWithdrawalShowsTheServersMessage() throws Exception {
-        WithdrawalActivity withdrawal = Robolectric.buildActivity(WithdrawalActivity.class, new Intent()).setup().get();
+        WithdrawalActivity withdrawal = open();
         TextView withdrawable = withdrawal.findViewById(R.id.tv_withdrawable_income);
         Wait.until("withdrawable total", () -> "50.50".equals(withdrawable.getText().toString()));
 
