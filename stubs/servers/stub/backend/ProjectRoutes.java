@@ -16,7 +16,9 @@ import stub.StubHost;
 /**
  * Stand-in for the scan server's project endpoints (ScanApi): creating and editing a project,
  * listing a company's projects, a company's workers, and the members of a project with their
- * colours. Projects are kept in memory as the app sends them, with the id this server gives.
+ * colours. Projects are kept in memory as the app sends them, with the id this server gives. A
+ * project has one name, sent as {@code projectName} (or {@code name}, from the second creation
+ * screen), kept and answered under both keys.
  */
 public final class ProjectRoutes {
     private final Map<Long, JsonObject> projects = new LinkedHashMap<>();
@@ -66,11 +68,7 @@ public final class ProjectRoutes {
 
     private synchronized void create(StubHost.Call call) throws IOException {
         JsonObject project = JsonParser.parseString(call.text()).getAsJsonObject();
-        String name = string(project, "projectName");
-        if (name == null && string(project, "name") != null) { // the second creation screen sends "name"
-            name = string(project, "name");
-            project.addProperty("projectName", name);
-        }
+        String name = name(project);
         if (name == null || name.trim().isEmpty()) {
             Backend.fail(call, 400, "项目名称不能为空");
             return;
@@ -94,6 +92,7 @@ public final class ProjectRoutes {
             Backend.fail(call, 1102, "项目不存在");
             return;
         }
+        name(project);
         projects.put(id, project);
         Backend.ok(call, null);
     }
@@ -180,6 +179,16 @@ public final class ProjectRoutes {
         JsonObject member = new JsonObject();
         member.addProperty("userId", userId);
         return member;
+    }
+
+    /** The project's name, set under both keys when it came under one. */
+    private static String name(JsonObject project) {
+        String name = string(project, "projectName") != null ? string(project, "projectName") : string(project, "name");
+        if (name != null) {
+            project.addProperty("projectName", name);
+            project.addProperty("name", name);
+        }
+        return name;
     }
 
     private static JsonArray workersOf(JsonObject project) {

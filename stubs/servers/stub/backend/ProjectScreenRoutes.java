@@ -46,6 +46,8 @@ public final class ProjectScreenRoutes {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("projectId", id);
+        data.put("projectName", project.get("projectName"));
+        data.put("name", project.get("name"));
         data.put("floorPlanPictures", backend.services.picturesOf(id));
         data.put("workers", workers);
         Backend.ok(call, data);

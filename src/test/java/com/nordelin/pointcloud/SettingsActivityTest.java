@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.nordelin.pointcloud.base.BaseUrl;
 import com.nordelin.pointcloud.event.DownApkEvent;
+import com.nordelin.pointcloud.main.SignIn;
+import com.nordelin.pointcloud.mvp.ui.activity.MainActivity;
 import com.nordelin.pointcloud.mvp.ui.activity.SettingsActivity;
 
 import org.junit.After;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.simple.eventbus.EventBus;
@@ -47,7 +50,7 @@ public class SettingsActivityTest {
     @Before
     public void setUp() throws Exception {
         host = StubHost.start();
-        new Backend(host);
+        SignIn.account(new Backend(host));
         EventBus.getDefault().register(this);
     }
 
@@ -77,8 +80,12 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void choosingAServerShowsItAndReportsTheChange() throws Exception {
-        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+    public void choosingAServerShowsItAndRecreatesTheMainScreen() throws Exception {
+        MainActivity main = SignIn.main();
+        SignIn.tap(main.findViewById(R.id.seetting_img));
+        ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(SettingsActivity.class.getName(), opened.intent.getComponent().getClassName());
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class, opened.intent).setup();
         Preference server = click(controller.get(), "choose_net_type");
         assertEquals("Current server: China", server.getSummary().toString());
 
@@ -89,7 +96,8 @@ public class SettingsActivityTest {
 
         assertEquals("Current server: Germany", server.getSummary().toString());
         assertEquals(1, BaseUrl.APP_STATUS);
-        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
+        shadowOf(main).receiveResult(opened.intent, shadowOf(controller.get()).getResultCode(), null);
+        Wait.until("main screen recreated", main::isDestroyed);
     }
 
     /** Clicks the entry with this key in the settings list, as a finger would. */

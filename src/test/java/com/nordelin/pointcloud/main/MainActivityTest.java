@@ -33,7 +33,6 @@ import com.nordelin.pointcloud.mvp.ui.activity.GetLinkActivity;
 import com.nordelin.pointcloud.mvp.ui.activity.IncomesActivity;
 import com.nordelin.pointcloud.mvp.ui.activity.LoginActivity;
 import com.nordelin.pointcloud.mvp.ui.activity.MainActivity;
-import com.nordelin.pointcloud.mvp.ui.activity.SettingsActivity;
 import com.nordelin.pointcloud.service.DownLoadFaroService;
 
 import org.junit.After;
@@ -99,12 +98,12 @@ public class MainActivityTest {
         }
         MainActivity main = SignIn.main();
         Wait.until("first page", () -> count(main) == 20);
-        main.onLoadMore();
+        scrollToEnd(main);
         Wait.until("second page", () -> count(main) == 25);
         SignIn.project("P25", SignIn.OTHER_ID, "Zhao", 3000);
         main.onRefresh();
         Wait.until("first page again", () -> count(main) == 20);
-        main.onLoadMore();
+        scrollToEnd(main);
         Wait.until("with the new project", () -> count(main) == 26);
     }
 
@@ -150,6 +149,8 @@ public class MainActivityTest {
         View menu = list.getChildAt(tunnel).findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right);
         SignIn.tap(((android.view.ViewGroup) menu).getChildAt(0));
         Wait.until("asked", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("确定删除项目Tunnel吗？",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         SignIn.tap(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         Wait.until("deleted", () -> rows(main).equals(list("Bridge")));
@@ -188,13 +189,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void settingsButtonOpensTheSettings() throws Exception {
-        MainActivity main = SignIn.main();
-        SignIn.tap(main.findViewById(R.id.seetting_img));
-        assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void moreMenuOpensIncomesOrdersFeedbackAndSignsOut() throws Exception {
         MainActivity main = SignIn.main();
         assertEquals(IncomesActivity.class.getName(), more(main, R.id.tv_income).getComponent().getClassName());
@@ -216,6 +210,7 @@ public class MainActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("The list is slow", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("PointCloud 意见反馈 1.0 (1) "));
         assertTrue(feedback.isFinishing());
     }
 
@@ -283,6 +278,15 @@ public class MainActivityTest {
             }
         }
         return names;
+    }
+
+    /** Flings the list from its top to its last row, as a finger does. */
+    private static void scrollToEnd(MainActivity main) {
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.smoothScrollToPosition(count(main) - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     private static int count(MainActivity main) {

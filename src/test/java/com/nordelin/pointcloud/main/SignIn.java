@@ -89,9 +89,9 @@ public final class SignIn {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    /** Creates a project on the scan server, as the create screen sends it. */
+    /** Creates a project on the scan server, as the create screen (CreateProjectActivity) sends it. */
     static void project(String name, long creatorId, String creatorName, long createTime) throws Exception {
-        String body = "{\"projectName\":\"" + name + "\",\"name\":\"" + name + "\",\"companyName\":\"" + COMPANY
+        String body = "{\"projectName\":\"" + name + "\",\"companyName\":\"" + COMPANY
                 + "\",\"createUserId\":" + creatorId + ",\"createUserName\":\"" + creatorName
                 + "\",\"createTime\":" + createTime + ",\"scanLocation\":\"Hangzhou\",\"workers\":[{\"userId\":"
                 + creatorId + ",\"name\":\"" + creatorName + "\",\"companyId\":7,\"companyName\":\"" + COMPANY + "\"}]}";
@@ -108,7 +108,7 @@ public final class SignIn {
      * A tap as a finger gives it: past the app's click debounce (Util.isInvalidClick, whose static
      * last-click time outlives the test clock) and ButterKnife's, which the looper re-enables.
      */
-    static void tap(View view) throws Exception {
+    public static void tap(View view) throws Exception {
         Field lastClickTime = Util.class.getDeclaredField("lastClickTime");
         lastClickTime.setAccessible(true);
         lastClickTime.setLong(null, 0);

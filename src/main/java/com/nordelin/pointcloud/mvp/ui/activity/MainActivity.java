@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
         // Ends both the pull-to-refresh spinner and any pending load-more, and hides the progress
         // dialog if one was created.
         mSwipeRefreshLayout.setRefreshing(false);
-        mRecyclerView.loadMoreFinish(true, true);
+        mRecyclerView.loadMoreFinish(false, true);
         if (progressDialog != null)
             progressDialog.dismiss();
     }
@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
                 mPresenter.getProjectList(MainPresenter.PUBLIC);
                 break;
             case R.id.seetting_img:
-                startActivity(new Intent(this, SettingsActivity.class));
+                startActivityForResult(new Intent(this, SettingsActivity.class), SETTING);
                 break;
             case R.id.search_img:
                 // While a search is active, the search icon acts as cancel. It clears the filter
@@ -576,7 +576,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
 
     @Override
     public void onLoadMoreComplete() {
-        mRecyclerView.loadMoreFinish(true, true);
+        mRecyclerView.loadMoreFinish(false, true);
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.nordelin.pointcloud.mvp.ui.fragment.SettingsFragment;
 /**
  * ================================================
  * 设置界面: shows SettingsFragment (server, language, size points, version and update check).
- * A changed setting is reported to the caller as RESULT_OK; a language change rebuilds the screen
- * in the new language.
+ * A changed setting is reported to the caller as MainActivity.SETTING_CHANGE; a language change
+ * rebuilds the screen in the new language.
  * ================================================
  */
 public class SettingsActivity extends AppCompatActivity implements SettingsFragment.SetFragListen {
@@ -29,7 +29,7 @@ public class SettingsActivity extends AppCompatActivity implements SettingsFragm
 
     @Override
     public void isChange(boolean isChange) {
-        setResult(isChange ? RESULT_OK : RESULT_CANCELED);
+        setResult(isChange ? MainActivity.SETTING_CHANGE : RESULT_CANCELED);
     }
 
     @Override
