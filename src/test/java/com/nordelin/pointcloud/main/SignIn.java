@@ -35,7 +35,7 @@ import stub.backend.Backend;
 /**
  * The way a user meets the app: the launcher's screen, signing in, and the main screen it opens.
  */
-final class SignIn {
+public final class SignIn {
     static final String PHONE = "13900000001", PASSWORD = "pw-1";
     static final String COMPANY = "Nordelin Scan";
     static final long USER_ID = 501, OTHER_ID = 502;
@@ -43,9 +43,9 @@ final class SignIn {
     private SignIn() {
     }
 
-    /** An account for the user, who works in COMPANY beside another worker. */
-    static void account(Backend backend) {
-        backend.accounts.add(PHONE, PASSWORD, "Li");
+    /** An account for the user, allowed the menus with these ids, who works in COMPANY beside another worker. */
+    public static void account(Backend backend, Integer... menus) {
+        backend.accounts.add(PHONE, PASSWORD, "Li", menus);
         backend.projects.addWorker(7, COMPANY, USER_ID, "Li", PHONE);
         backend.projects.addWorker(7, COMPANY, OTHER_ID, "Zhao", "13900000002");
     }
@@ -78,13 +78,20 @@ final class SignIn {
     }
 
     /** Signs in from the launcher and opens the main screen the way the sign-in starts it. */
-    static MainActivity main() throws Exception {
+    public static MainActivity main() throws Exception {
         return Robolectric.buildActivity(MainActivity.class, toMain()).setup().get();
     }
 
-    /** Creates a project on the scan server, as the create screen sends it. */
+    /** Opens the main screen's more-menu, taps a row and returns the screen it starts. */
+    public static Intent more(MainActivity main, int row) throws Exception {
+        tap(main.findViewById(com.nordelin.pointcloud.R.id.iv_more));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(row));
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Creates a project on the scan server, as the create screen (CreateProjectActivity) sends it. */
     static void project(String name, long creatorId, String creatorName, long createTime) throws Exception {
-        String body = "{\"projectName\":\"" + name + "\",\"name\":\"" + name + "\",\"companyName\":\"" + COMPANY
+        String body = "{\"projectName\":\"" + name + "\",\"companyName\":\"" + COMPANY
                 + "\",\"createUserId\":" + creatorId + ",\"createUserName\":\"" + creatorName
                 + "\",\"createTime\":" + createTime + ",\"scanLocation\":\"Hangzhou\",\"workers\":[{\"userId\":"
                 + creatorId + ",\"name\":\"" + creatorName + "\",\"companyId\":7,\"companyName\":\"" + COMPANY + "\"}]}";
@@ -101,7 +108,7 @@ final class SignIn {
      * A tap as a finger gives it: past the app's click debounce (Util.isInvalidClick, whose static
      * last-click time outlives the test clock) and ButterKnife's, which the looper re-enables.
      */
-    static void tap(View view) throws Exception {
+    public static void tap(View view) throws Exception {
         Field lastClickTime = Util.class.getDeclaredField("lastClickTime");
         lastClickTime.setAccessible(true);
         lastClickTime.setLong(null, 0);
