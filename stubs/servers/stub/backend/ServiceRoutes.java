@@ -30,16 +30,19 @@ public final class ServiceRoutes {
     private static final int FAIL = -1, EXISTS = -2;
 
     private final AtomicLong ids = new AtomicLong(1000);
-    /** Standing positions by UUID. */
-    private final Map<String, JsonObject> standings = new LinkedHashMap<>();
+    /**
+     * Standing positions by UUID and floor plan pictures by floorPlanPictureId: the one state of
+     * the floor plans that FloorPlanRoutes and ProjectScreenRoutes read and write too, under this
+     * object's lock.
+     */
+    final Map<String, JsonObject> standings = new LinkedHashMap<>();
+    final Map<Long, JsonObject> pictures = new LinkedHashMap<>();
     /** Theta records by standing UUID and original file name. */
     private final Map<String, JsonObject> thetas = new LinkedHashMap<>();
     /** Faro records by faroInfoId. */
     private final Map<Long, JsonObject> faros = new LinkedHashMap<>();
     /** Camera records by cameraId. */
     private final Map<Long, JsonObject> cameras = new LinkedHashMap<>();
-    /** Floor plan pictures by floorPlanPictureId. */
-    private final Map<Long, JsonObject> pictures = new LinkedHashMap<>();
     private final JsonObject versions;
 
     ServiceRoutes(Backend backend) {
@@ -209,14 +212,22 @@ public final class ServiceRoutes {
             Backend.fail(call, FAIL, "standing position not found");
             return;
         }
+        Backend.ok(call, records(uuid));
+    }
+
+    /** The Faro, theta and camera records of a standing position, as faroInfos, thetaInfos and cameraInfos. */
+    synchronized JsonObject records(String uuid) {
         JsonArray faroInfos = new JsonArray();
         faros.values().stream().filter(faro -> uuid.equals(text(faro, "standingPositionUUID"))).forEach(faroInfos::add);
         JsonArray thetaInfos = new JsonArray();
         thetas.values().stream().filter(theta -> uuid.equals(text(theta, "standingPositionUUID"))).forEach(thetaInfos::add);
+        JsonArray cameraInfos = new JsonArray();
+        cameras.values().stream().filter(camera -> uuid.equals(text(camera, "standingPositionUUID"))).forEach(cameraInfos::add);
         JsonObject data = new JsonObject();
         data.add("faroInfos", faroInfos);
         data.add("thetaInfos", thetaInfos);
-        Backend.ok(call, data);
+        data.add("cameraInfos", cameraInfos);
+        return data;
     }
 
     /** Forgets a standing position's camera records (the camera panel's clear). */
@@ -242,7 +253,7 @@ public final class ServiceRoutes {
     /**
      * A floor plan picture: upload makes a new one, update needs its floorPlanPictureId. A merged
      * picture (complete) keeps the matrix list it was sent, each row pointing at the merged
-     * picture.
+     * picture and carrying the names (saveFileName, downloadName) of the picture it places.
      */
     private synchronized void savePicture(StubHost.Call call, boolean update) throws IOException {
         JsonObject picture = multipart(call);
@@ -264,6 +275,11 @@ public final class ServiceRoutes {
                 JsonObject matrix = row.getAsJsonObject();
                 matrix.addProperty("compositePictureId", id);
                 matrix.addProperty("pictureMatrixId", ids.incrementAndGet());
+                JsonObject placed = pictures.get(matrix.get("floorPlanPictureId").getAsLong());
+                if (placed != null) {
+                    matrix.add("saveFileName", placed.get("saveFileName"));
+                    matrix.add("downloadName", placed.get("downloadName"));
+                }
                 matrices.add(matrix);
             }
             picture.remove("matrixList");

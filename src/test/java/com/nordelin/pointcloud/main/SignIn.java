@@ -35,16 +35,16 @@ import stub.backend.Backend;
 /**
  * The way a user meets the app: the launcher's screen, signing in, and the main screen it opens.
  */
-final class SignIn {
-    static final String PHONE = "13900000001", PASSWORD = "pw-1";
+public final class SignIn {
+    public static final String PHONE = "13900000001", PASSWORD = "pw-1";
     static final String COMPANY = "Nordelin Scan";
-    static final long USER_ID = 501, OTHER_ID = 502;
+    public static final long USER_ID = 501, OTHER_ID = 502;
 
     private SignIn() {
     }
 
     /** An account for the user, who works in COMPANY beside another worker. */
-    static void account(Backend backend) {
+    public static void account(Backend backend) {
         backend.accounts.add(PHONE, PASSWORD, "Li");
         backend.projects.addWorker(7, COMPANY, USER_ID, "Li", PHONE);
         backend.projects.addWorker(7, COMPANY, OTHER_ID, "Zhao", "13900000002");
@@ -68,7 +68,7 @@ final class SignIn {
     }
 
     /** Signs in from the launcher and returns the intent that opens the main screen. */
-    static Intent toMain() throws Exception {
+    public static Intent toMain() throws Exception {
         LoginActivity login = launch();
         type(login, PHONE, PASSWORD);
         Wait.until("signed in", login::isFinishing);
@@ -83,7 +83,7 @@ final class SignIn {
     }
 
     /** Creates a project on the scan server, as the create screen sends it. */
-    static void project(String name, long creatorId, String creatorName, long createTime) throws Exception {
+    public static void project(String name, long creatorId, String creatorName, long createTime) throws Exception {
         String body = "{\"projectName\":\"" + name + "\",\"name\":\"" + name + "\",\"companyName\":\"" + COMPANY
                 + "\",\"createUserId\":" + creatorId + ",\"createUserName\":\"" + creatorName
                 + "\",\"createTime\":" + createTime + ",\"scanLocation\":\"Hangzhou\",\"workers\":[{\"userId\":"
@@ -101,7 +101,7 @@ final class SignIn {
      * A tap as a finger gives it: past the app's click debounce (Util.isInvalidClick, whose static
      * last-click time outlives the test clock) and ButterKnife's, which the looper re-enables.
      */
-    static void tap(View view) throws Exception {
+    public static void tap(View view) throws Exception {
         Field lastClickTime = Util.class.getDeclaredField("lastClickTime");
         lastClickTime.setAccessible(true);
         lastClickTime.setLong(null, 0);

@@ -31,7 +31,7 @@ import stub.backend.Backend;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the project screen's tests share: the signed-in user, a project and pictures on the server. */
-final class ProjectScreen {
+public final class ProjectScreen {
     private ProjectScreen() {
     }
 
@@ -48,7 +48,7 @@ final class ProjectScreen {
     }
 
     /** A floor plan picture uploaded to the server for the project, as another member's phone sends it; its id. */
-    static long uploadedPicture(long projectId, String saveFileName) throws Exception {
+    public static long uploadedPicture(long projectId, String saveFileName) throws Exception {
         MultipartBody.Builder parts = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("isComplete", "false").addFormDataPart("complete", "false")
                 .addFormDataPart("projectId", String.valueOf(projectId))
@@ -73,7 +73,7 @@ final class ProjectScreen {
     }
 
     /** A plain plan picture saved as a PNG file. */
-    static File png(File file) {
+    public static File png(File file) {
         Bitmap plan = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         plan.eraseColor(0xffcccccc);
         PicUtils.saveBitmapToFile(plan, file.getAbsolutePath());
@@ -81,7 +81,7 @@ final class ProjectScreen {
     }
 
     /** The picture of the grid's tile at position, laid out first. */
-    static View tile(RecyclerView grid, int position) {
+    public static View tile(RecyclerView grid, int position) {
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);

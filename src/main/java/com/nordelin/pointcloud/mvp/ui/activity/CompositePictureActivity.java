@@ -211,8 +211,7 @@ public class CompositePictureActivity extends BaseActivity<CompositePiturePresen
         if (isFromNewSite) {
             Intent intent = new Intent(this, SiteNewActivity.class);
             intent.putExtra("projectName", projectName);
-            // projectId is narrowed to int here, so ids beyond the int range wrap.
-            intent.putExtra("projectId", (int) projectId);
+            intent.putExtra("projectId", projectId);
             intent.putExtra("floorPlanPictureId", floorPlanPictureId);
 
             intent.putExtra("intype", "merge");
