@@ -355,6 +355,7 @@ public class SiteNewActivityTest {
             pictureIds.add(ProjectScreen.uploadedPicture(projectId, name));
             File png = ProjectScreen.png(new File(RuntimeEnvironment.getApplication().getCacheDir(), name));
             storage.put("Plant/" + name, Files.readAllBytes(png.toPath()));
+            new File(GetFileImg.PROJECT_PATH + "Plant/album/" + name).delete(); // not on this phone yet
         }
         System.setProperty("robolectric.bindRealServices", "true");
         MainActivity main = open(MainActivity.class, SignIn.toMain());
