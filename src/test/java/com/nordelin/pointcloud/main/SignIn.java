@@ -36,9 +36,9 @@ import stub.backend.Backend;
  * The way a user meets the app: the launcher's screen, signing in, and the main screen it opens.
  */
 public final class SignIn {
-    static final String PHONE = "13900000001", PASSWORD = "pw-1";
+    public static final String PHONE = "13900000001", PASSWORD = "pw-1";
     static final String COMPANY = "Nordelin Scan";
-    static final long USER_ID = 501, OTHER_ID = 502;
+    public static final long USER_ID = 501, OTHER_ID = 502;
 
     private SignIn() {
     }
@@ -68,7 +68,7 @@ public final class SignIn {
     }
 
     /** Signs in from the launcher and returns the intent that opens the main screen. */
-    static Intent toMain() throws Exception {
+    public static Intent toMain() throws Exception {
         LoginActivity login = launch();
         type(login, PHONE, PASSWORD);
         Wait.until("signed in", login::isFinishing);
@@ -90,7 +90,7 @@ public final class SignIn {
     }
 
     /** Creates a project on the scan server, as the create screen (CreateProjectActivity) sends it. */
-    static void project(String name, long creatorId, String creatorName, long createTime) throws Exception {
+    public static void project(String name, long creatorId, String creatorName, long createTime) throws Exception {
         String body = "{\"projectName\":\"" + name + "\",\"companyName\":\"" + COMPANY
                 + "\",\"createUserId\":" + creatorId + ",\"createUserName\":\"" + creatorName
                 + "\",\"createTime\":" + createTime + ",\"scanLocation\":\"Hangzhou\",\"workers\":[{\"userId\":"
