@@ -87,6 +87,13 @@ public class DownFaroService extends BaseService {
                     // zipped. For example, 3 files and 2 folders give fileAndDirCount 3, so the
                     // third finished file triggers this.
                     if (overThread.size() == fileAndDirCount) {
+                        // Another root folder waiting is fetched first; the zips are made once
+                        // every folder is in.
+                        if (waitDownFileList.size() > 1) {
+                            waitToDownloadList.clear();
+                            downFileByQueue();
+                            return;
+                        }
                         KLog.e("下载到手机完成");
                         executorService.shutdown();
                         UiUtils.snackbarText("压缩中...");
@@ -184,6 +191,7 @@ public class DownFaroService extends BaseService {
         fileCount = 0;
         fileAndDirCount = 0;
         downloadCount = 0;
+        overThread.clear();
         waitDownloadDirPath = data.path;
         waitDownloadSmbFile = data;
         waitToDownloadList.clear();

@@ -32,6 +32,7 @@ public class BreakpointDownloader {
 
     private File dataFile;
     private int downloadCount;
+    private boolean reported;
 
     public BreakpointDownloader() throws IOException {
     }
@@ -110,7 +111,8 @@ public class BreakpointDownloader {
                 raf.close();
                 KLog.e("线程" + id + "下载完毕");
 
-                if (totalFinish >= totalLen) {
+                // The file's end is reported once, by the first thread that sees it complete.
+                if (reportDone()) {
                     KLog.e("下载完成, 耗时:秒 " + (System.currentTimeMillis() - begin) / 1000);
                     Message message = new Message();
                     message.what = 0;
@@ -123,6 +125,14 @@ public class BreakpointDownloader {
             }
         }
 
+    }
+
+    private synchronized boolean reportDone() {
+        if (reported || totalFinish < totalLen) {
+            return false;
+        }
+        reported = true;
+        return true;
     }
 
     public static void main(String[] args) throws IOException {

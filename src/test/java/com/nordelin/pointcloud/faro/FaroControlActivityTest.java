@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The scanner's scan folders are browsed on its share and handed to DownFaroService, which copies
- * each folder to the phone and zips it.
+ * each folder to the phone and zips it once all its files are in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaroControlActivityTest {
@@ -37,7 +37,10 @@ public class FaroControlActivityTest {
     @Before
     public void setUp() throws Exception {
         share = SmbShare.start();
-        share.put("Scans/Scan001.fls/Scans/1/Log", "ScanServer::informScanCompleted");
+        for (String scan : new String[]{"Scan001", "Scan002"}) {
+            share.put("Scans/" + scan + ".fls/Scans/1/Log", scan + " ScanServer::informScanCompleted");
+            share.put("Scans/" + scan + ".fls/Main", scan + " main");
+        }
     }
 
     @After
@@ -46,7 +49,7 @@ public class FaroControlActivityTest {
     }
 
     @Test
-    public void scanFolderIsDownloadedAndZipped() throws Exception {
+    public void everyScanFolderIsDownloadedAndZipped() throws Exception {
         FaroControlActivity activity = Robolectric.buildActivity(FaroControlActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         Wait.until("the shares", () -> Rows.named(list, R.id.tv_file_name, "IPC$") != null);
@@ -54,20 +57,24 @@ public class FaroControlActivityTest {
         Wait.until("the share", () -> Rows.named(list, R.id.tv_file_name, "IPC$") == null);
         Rows.named(list, R.id.tv_file_name, "Scans").performClick();
         Wait.until("the scans", () -> Rows.named(list, R.id.tv_file_name, "Scan001.fls") != null);
+        new File(BreakpointDownloader.DIR_PATH).mkdirs(); // a phone's Download folder
         activity.findViewById(R.id.btn_download).performClick();
 
         Intent started = shadowOf(activity).getNextStartedService();
         assertEquals(DownFaroService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(DownFaroService.class, started).create().startCommand(0, 1);
+        DownFaroService service = Robolectric.buildService(DownFaroService.class, started).create().startCommand(0, 1).get();
 
-        File zip = new File(BreakpointDownloader.DIR_PATH + "Scan001.zip");
-        Wait.until("the zip", () -> zip.length() > 0 && readLog(zip) != null);
-        assertEquals("ScanServer::informScanCompleted", readLog(zip));
+        Wait.until("the zips made", () -> shadowOf(service).isStoppedBySelf());
+        for (String scan : new String[]{"Scan001", "Scan002"}) {
+            File zip = new File(BreakpointDownloader.DIR_PATH + scan + ".zip");
+            assertEquals(scan + " main", read(zip, scan + ".fls/Main"));
+            assertEquals(scan + " ScanServer::informScanCompleted", read(zip, scan + ".fls/Scans/1/Log"));
+        }
     }
 
-    private static String readLog(File zip) {
+    private static String read(File zip, String name) {
         try (ZipFile zipFile = new ZipFile(zip)) {
-            ZipEntry log = zipFile.getEntry("Scan001.fls/Scans/1/Log");
+            ZipEntry log = zipFile.getEntry(name);
             byte[] content = new byte[(int) log.getSize()];
             new java.io.DataInputStream(zipFile.getInputStream(log)).readFully(content);
             return new String(content, StandardCharsets.UTF_8);
