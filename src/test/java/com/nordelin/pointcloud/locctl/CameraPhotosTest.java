@@ -16,14 +16,13 @@ import com.jalnevo.utils.GetFileImg;
 import com.nordelin.pointcloud.R;
 import com.nordelin.pointcloud.Wait;
 import com.nordelin.pointcloud.base.BaseUrl;
-import com.nordelin.pointcloud.base.Constant;
 import com.nordelin.pointcloud.greendao.CameraDao;
 import com.nordelin.pointcloud.greendao.TimeDao;
 import com.nordelin.pointcloud.greendao.entity.CameraEntity;
 import com.nordelin.pointcloud.greendao.entity.CameraTime;
+import com.nordelin.pointcloud.main.SignIn;
 import com.nordelin.pointcloud.oss.OssService;
 import com.nordelin.pointcloud.service.DownLoadCameraService;
-import com.nordelin.pointcloud.utils.SpfManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -65,7 +63,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The camera panel of a standing position: on the Wi-Fi SD card it lists the photos taken since
- * the start time; the download panel fetches the recorded photos from the card and uploads them.
+ * the start time; the download panel fetches the recorded photos from the card and uploads them,
+ * through the service the main screen starts after the sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraPhotosTest {
@@ -150,10 +149,6 @@ public class CameraPhotosTest {
     public void recordedPhotoIsDownloadedFromTheCardAndUploaded() throws Exception {
         forgetOssClient();
         new OssStorage(host, backend);
-        Constant user = new Constant();
-        user.userId = 7;
-        user.userName = "Li";
-        SpfManager.saveObject(SpfManager.serialize(user), RuntimeEnvironment.getApplication(), "USER");
         addStanding("uuid-1");
         CameraEntity photo = new CameraEntity();
         photo.setOriginalFileName("IMG_0002.JPG");
@@ -165,8 +160,10 @@ public class CameraPhotosTest {
         photo.setFloorPlanOictureId(5L);
         photo.setCreateTime(System.currentTimeMillis());
         new CameraDao().saveCamera(photo);
-        ServiceController<DownLoadCameraService> service = Robolectric.buildService(DownLoadCameraService.class).create();
-        stops.add(service::destroy);
+        // Signed in from the launcher, the main screen starts the service that does the transfers.
+        SignIn.account(backend);
+        SignIn.main();
+        stops.add(SignIn.started(DownLoadCameraService.class)::destroy);
         connect(CARD);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadCameraHostActivity.class);
         intent.putExtra("floorId", 5);

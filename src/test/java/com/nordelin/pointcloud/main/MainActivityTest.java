@@ -33,7 +33,9 @@ import com.nordelin.pointcloud.mvp.ui.activity.IncomesActivity;
 import com.nordelin.pointcloud.mvp.ui.activity.LoginActivity;
 import com.nordelin.pointcloud.mvp.ui.activity.MainActivity;
 import com.nordelin.pointcloud.mvp.ui.activity.SettingsActivity;
+import com.nordelin.pointcloud.service.DownLoadCameraService;
 import com.nordelin.pointcloud.service.DownLoadFaroService;
+import com.nordelin.pointcloud.service.WinServerService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -260,7 +262,12 @@ public class MainActivityTest {
     public void startsAndBindsItsServices() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SignIn.main();
-        assertEquals(DownLoadFaroService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        List<String> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            started.add(next.getComponent().getClassName());
+        }
+        assertEquals(list(DownLoadFaroService.class.getName(), DownLoadCameraService.class.getName(),
+                WinServerService.class.getName()), started.subList(0, 3)); // the bound ones follow
         assertEquals(5, shadowOf(app).getBoundServiceConnections().size());
     }
 

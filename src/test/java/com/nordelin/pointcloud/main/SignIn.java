@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import com.nordelin.pointcloud.utils.Util;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -35,7 +37,7 @@ import stub.backend.Backend;
 /**
  * The way a user meets the app: the launcher's screen, signing in, and the main screen it opens.
  */
-final class SignIn {
+public final class SignIn {
     static final String PHONE = "13900000001", PASSWORD = "pw-1";
     static final String COMPANY = "Nordelin Scan";
     static final long USER_ID = 501, OTHER_ID = 502;
@@ -44,7 +46,7 @@ final class SignIn {
     }
 
     /** An account for the user, who works in COMPANY beside another worker. */
-    static void account(Backend backend) {
+    public static void account(Backend backend) {
         backend.accounts.add(PHONE, PASSWORD, "Li");
         backend.projects.addWorker(7, COMPANY, USER_ID, "Li", PHONE);
         backend.projects.addWorker(7, COMPANY, OTHER_ID, "Zhao", "13900000002");
@@ -78,8 +80,22 @@ final class SignIn {
     }
 
     /** Signs in from the launcher and opens the main screen the way the sign-in starts it. */
-    static MainActivity main() throws Exception {
+    public static MainActivity main() throws Exception {
         return Robolectric.buildActivity(MainActivity.class, toMain()).setup().get();
+    }
+
+    /**
+     * A service the main screen started, created from the intent it started it with, as the system
+     * does; the test destroys it.
+     */
+    public static <T extends Service> ServiceController<T> started(Class<T> type) {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (type.getName().equals(started.getComponent().getClassName())) {
+                return Robolectric.buildService(type, started).create().startCommand(0, 1);
+            }
+        }
+        throw new AssertionError(type.getName() + " was not started");
     }
 
     /** Creates a project on the scan server, as the create screen sends it. */

@@ -56,6 +56,7 @@ import com.nordelin.pointcloud.service.DownLoadCameraService;
 import com.nordelin.pointcloud.service.DownLoadFaroService;
 import com.nordelin.pointcloud.service.DownloadFlsService;
 import com.nordelin.pointcloud.service.StandPostService;
+import com.nordelin.pointcloud.service.WinServerService;
 import com.nordelin.pointcloud.utils.AppUpdateUtils;
 import com.nordelin.pointcloud.utils.DensityUtil;
 import com.nordelin.pointcloud.utils.DeviceUtils;
@@ -178,6 +179,8 @@ public class MainActivity extends BaseActivity<MainPresenter>
         Intent autoUpPictureIntent = new Intent(this, AutoUpPictureService.class);
 
         startService(new Intent(this, DownLoadFaroService.class));//启动服务
+        startService(new Intent(this, DownLoadCameraService.class));
+        startService(new Intent(this, WinServerService.class));
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_TIME_TICK);
@@ -668,8 +671,8 @@ public class MainActivity extends BaseActivity<MainPresenter>
         stopService(new Intent(this, StandPostService.class));
         stopService(new Intent(this, AutoUploadService.class));
         stopService(new Intent(this, DownLoadFaroService.class));
-        // DownLoadCameraService is stopped here even though this screen never starts it.
         stopService(new Intent(this, DownLoadCameraService.class));
+        stopService(new Intent(this, WinServerService.class));
         stopService(new Intent(this, AutoUpPictureService.class));
         NetStateChangeReceiver.unregisterReceiver(this);
         unbindService(dataUploadServiceConnection);
