@@ -16,7 +16,9 @@ import stub.StubHost;
  * /server/file/): it keeps the computer's scan jobs in memory, one record per standing position,
  * with the fields the app's FaroInfoListRespone.DataBean reads. A job is running while a step
  * (scanning, zipping, uploading, ply or point cloud) is under way, failed while its
- * commonErrorCode is not 0; the history holds all jobs. getPly serves a job's point cloud.
+ * commonErrorCode is not 0; the history holds all jobs. getPly serves a job's point cloud, given
+ * with the job as its "points" (rows of x, y, z, red, green, blue). The computer's own commands
+ * are kept as its state: the Wi-Fi network it joined, and whether it was shut down or restarted.
  */
 public final class WinServer {
     private static final String BASE = "/server/file/";
@@ -24,6 +26,9 @@ public final class WinServer {
     private static final String[] STEPS = {"scanning", "zipping", "uploading", "plyProducing", "pointCloudProducing"};
 
     private final List<Map<String, Object>> jobs = new ArrayList<>();
+    private volatile String network;
+    private volatile String networkPassword;
+    private volatile String power = "on";
 
     public WinServer(StubHost host) {
         host.handle(BASE, call -> {
@@ -88,9 +93,25 @@ public final class WinServer {
                     Map<String, Object> job = find(call.param(UUID));
                     if (job == null) {
                         answer(call, -1, "没有该记录", null);
+                    } else if (job.get("points") == null) {
+                        answer(call, -1, "没有点云文件", null);
                     } else {
                         call.reply(200, "application/octet-stream", ply(job).getBytes(StandardCharsets.UTF_8));
                     }
+                } else if (command.equals("connectToWifi")) {
+                    network = call.param("wifiName");
+                    networkPassword = call.param("password");
+                    answer(call, 0, "已连接" + network, null);
+                } else if (command.equals("shutdownMachine")) {
+                    if (Boolean.parseBoolean(call.param("isShutdown"))) {
+                        power = "shutdown";
+                        answer(call, 0, "正在关机", null);
+                    } else {
+                        answer(call, -1, "未关机", null);
+                    }
+                } else if (command.equals("rebootMachine")) {
+                    power = "restarting";
+                    answer(call, 0, "正在重启", null);
                 } else if (command.startsWith("retry")) {
                     Map<String, Object> job = find(call.param(UUID));
                     if (job == null) {
@@ -121,6 +142,21 @@ public final class WinServer {
         }
     }
 
+    /** The Wi-Fi network the computer was asked to join, null before any. */
+    public String network() {
+        return network;
+    }
+
+    /** The password it was given for {@link #network()}. */
+    public String networkPassword() {
+        return networkPassword;
+    }
+
+    /** "on", or "shutdown" / "restarting" once asked to. */
+    public String power() {
+        return power;
+    }
+
     private Map<String, Object> find(String uuid) {
         for (Map<String, Object> job : jobs) {
             if (job.get(UUID).equals(uuid)) {
@@ -131,19 +167,19 @@ public final class WinServer {
     }
 
     /**
-     * The point cloud of a job's scan as an ascii PLY, in the header layout the app reads (the
-     * vertex count on the 4th line): a 4 m x 3 m room around the stand, its four corners in grey
-     * and the stand itself in red at the origin.
+     * The point cloud of a job's scan, its points, as an ascii PLY in the header layout the app
+     * reads (the vertex count on the 4th line).
      */
     private static String ply(Map<String, Object> job) {
-        float[][] points = {{-2f, -1.5f}, {2f, -1.5f}, {2f, 1.5f}, {-2f, 1.5f}, {0f, 0f}};
+        float[][] points = (float[][]) job.get("points");
         StringBuilder ply = new StringBuilder("ply\nformat ascii 1.0\ncomment " + job.get(UUID) + "\n")
                 .append("element vertex ").append(points.length).append("\n")
                 .append("property float x\nproperty float y\nproperty float z\n")
                 .append("property uchar red\nproperty uchar green\nproperty uchar blue\nend_header\n");
-        for (int i = 0; i < points.length; i++) {
-            ply.append(points[i][0]).append(' ').append(points[i][1]).append(" 0 ")
-                    .append(i < 4 ? "128 128 128" : "255 0 0").append('\n');
+        for (float[] point : points) {
+            ply.append(point[0]).append(' ').append(point[1]).append(' ').append(point[2]).append(' ')
+                    .append((int) point[3]).append(' ').append((int) point[4]).append(' ')
+                    .append((int) point[5]).append('\n');
         }
         return ply.toString();
     }

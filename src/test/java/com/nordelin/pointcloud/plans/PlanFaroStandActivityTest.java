@@ -191,6 +191,9 @@ public class PlanFaroStandActivityTest {
         Map<String, Object> job = new HashMap<>();
         job.put("standingPositionUUID", "sp-8");
         job.put("originalFileName", "Scan_008.fls");
+        // The scan's point cloud on the computer: a 5 m x 2 m room's corners and the stand in red.
+        job.put("points", new float[][]{{-2.5f, -1, 0, 128, 128, 128}, {2.5f, -1, 0, 128, 128, 128},
+                {2.5f, 1, 0, 128, 128, 128}, {-2.5f, 1, 0, 128, 128, 128}, {0, 0, 0, 255, 0, 0}});
         new WinServer(host).add(job);
 
         open();
@@ -202,8 +205,8 @@ public class PlanFaroStandActivityTest {
         assertEquals(ply.getPath(), new FaroPlyDao().findDatasByStandUuid("sp-8").get(0).getPlyPath());
         String png = GetFileImg.PROJECT_PATH + "Plant/plyPic/Scan_008.png";
         Bitmap drawn = BitmapFactory.decodeFile(png);
-        assertEquals(400, drawn.getWidth()); // the 4 m x 3 m room at 100 px a metre
-        assertEquals(300, drawn.getHeight());
+        assertEquals(500, drawn.getWidth()); // the job's 5 m x 2 m room at 100 px a metre
+        assertEquals(200, drawn.getHeight());
 
         // Opened again, the screen draws the stand from the PLY kept on the phone into its strip.
         screen.pause().stop().destroy();
@@ -212,7 +215,7 @@ public class PlanFaroStandActivityTest {
                 .anyMatch(bit -> "sp-8".equals(bit.standUuid) && !bit.isDowning));
         PlyMatrixBitmap item = strip.getData().stream().filter(bit -> "sp-8".equals(bit.standUuid)).findFirst().get();
         assertEquals(png, item.filePath);
-        assertEquals(400f, item.originWidth, 0f);
+        assertEquals(500f, item.originWidth, 0f);
         assertTrue(item.bitmap != null && !item.atView);
     }
 }
