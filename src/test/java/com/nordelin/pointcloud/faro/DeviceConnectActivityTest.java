@@ -18,6 +18,7 @@ import com.nordelin.pointcloud.Wait;
 import com.nordelin.pointcloud.main.SignIn;
 import com.nordelin.pointcloud.mvp.ui.activity.DeviceConnectActivity;
 import com.nordelin.pointcloud.service.WinServerService;
+import com.nordelin.pointcloud.utils.WiFiUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -75,13 +77,17 @@ public class DeviceConnectActivityTest {
 
     @Test
     public void computerJoinsTheNetworkPickedFromTheScan() throws Exception {
+        // WiFiUtil keeps the WifiManager of the application it first met: this test's one is set.
+        Field wifiUtil = WiFiUtil.class.getDeclaredField("sInstance");
+        wifiUtil.setAccessible(true);
+        wifiUtil.set(null, null);
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setScanResults(Arrays.asList(
                 ShadowScanResult.newInstance("office", "00:11:22:33:44:01", "[WPA2-PSK]", -50, 2412),
                 ShadowScanResult.newInstance("site-5g", "00:11:22:33:44:02", "[WPA2-PSK]", -40, 5180)));
         shadowOf(open()).clickMenuItem(R.id.server_wifi);
         Wait.until("the networks offered", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
-                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems() != null);
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView() != null);
         MaterialDialog networks = (MaterialDialog) ShadowDialog.getLatestDialog();
         Rows.named(networks.getRecyclerView(), com.afollestad.materialdialogs.R.id.md_title, "site-5g").performClick();
 
