@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import com.nordelin.pointcloud.utils.Util;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -87,6 +89,20 @@ public final class SignIn {
         tap(main.findViewById(com.nordelin.pointcloud.R.id.iv_more));
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(row));
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    /**
+     * A service the main screen started, created from the intent it started it with, as the system
+     * does; the test destroys it.
+     */
+    public static <T extends Service> ServiceController<T> started(Class<T> type) {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (type.getName().equals(started.getComponent().getClassName())) {
+                return Robolectric.buildService(type, started).create().startCommand(0, 1);
+            }
+        }
+        throw new AssertionError(type.getName() + " was not started");
     }
 
     /** Creates a project on the scan server, as the create screen (CreateProjectActivity) sends it. */
