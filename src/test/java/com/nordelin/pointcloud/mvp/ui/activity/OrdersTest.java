@@ -54,6 +54,8 @@ public class OrdersTest {
     public void setUp() throws Exception {
         host = StubHost.start();
         backend = new Backend(host);
+        // A client that never signed in: the login manager keeps an earlier test's token in memory.
+        NordelinLoginManager.getInstance().saveToken("");
     }
 
     @After
