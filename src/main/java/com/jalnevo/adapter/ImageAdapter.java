@@ -93,6 +93,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImgViewHolde
         // getItemViewType always returns IMG_TYPE, so the date branch below and DATE_TYPE holders
         // are never reached.
         if (getItemViewType(position) == IMG_TYPE) {
+            holder.imageView.setTag(R.id.device_img, imgList.get(position));
             // Source priority is local file, then embedded thumbnail bytes, then server download.
             // getDownloadName() must be non-null when the first two are null.
             if (imgList.get(position).getFilePath() != null) {
@@ -139,6 +140,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImgViewHolde
         final File file = new File(GetFileImg.PROJECT_PATH + "/thetas/" + imgList.get(position).getOriginalFileName());
         if (!file.exists()) {
             final int i = position;
+            final ImageRow row = imgList.get(position);
             // mTarget holds only the latest download. Starting another replaces it, and stopGet()
             // then clears only that one.
             mTarget = new SimpleTarget<Bitmap>() {
@@ -164,7 +166,9 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImgViewHolde
                                     mActivity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mImageLoader.loadImage(context,buidler.bytes(b).imageView(imgV).size(wh).build());
+                                            if (imgV.getTag(R.id.device_img) == row) {
+                                                mImageLoader.loadImage(context,buidler.bytes(b).imageView(imgV).size(wh).build());
+                                            }
                                         }
                                     });
                                 }
