@@ -40,13 +40,13 @@ public class ThetaNetModule {
     @Provides
     ThetaApi provideTheta(Retrofit.Builder builder, OkHttpClient client, Gson gson){
         String url = "https://www.backend.example/app/api/";
-        // Converters are tried in the order added. Gson comes first and normally accepts any type,
-        // so the scalars converter may never be reached for most types.
+        // Converters are tried in the order added. Scalars comes first so String and primitive types
+        // use it; Gson normally accepts any type, so it handles everything else.
         builder.baseUrl(url)
                .client(client)
                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-               .addConverterFactory(GsonConverterFactory.create(gson))
-               .addConverterFactory(ScalarsConverterFactory.create());
+               .addConverterFactory(ScalarsConverterFactory.create())
+               .addConverterFactory(GsonConverterFactory.create(gson));
 
 
         return builder.build().create(ThetaApi.class);
