@@ -257,7 +257,7 @@ public class GLPhotoActivity extends BaseActivity implements LoadPhotoTask.LoadP
                 .compose(bindToLifecycle())
                 .subscribe(uploadData -> {
                     Toast.makeText(getApplicationContext(), getString(R.string.save_ok) + file, Toast.LENGTH_SHORT).show();
-                });
+                }, throwable -> KLog.e(throwable));
     }
 
 
