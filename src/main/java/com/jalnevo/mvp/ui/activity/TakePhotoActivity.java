@@ -920,6 +920,7 @@ public class TakePhotoActivity extends BaseActivity implements ShowLiveViewTask.
         shutterSpeedDataMap.put("4", "4");
         shutterSpeedDataMap.put("5", "5");
         shutterSpeedDataMap.put("6", "6");
+        shutterSpeedDataMap.put("8", "8");
         shutterSpeedDataMap.put("10", "10");
         shutterSpeedDataMap.put("13", "13");
         shutterSpeedDataMap.put("15", "15");
@@ -1105,9 +1106,7 @@ public class TakePhotoActivity extends BaseActivity implements ShowLiveViewTask.
             }
             mJpegView.setSource(jpegInputStream);
         } else {
-            // thetaHeader is only set in setImageCaptureMode, so this relies on that call having
-            // finished at least once.
-            if (thetaHeader.isEmpty()) {
+            if (thetaHeader == null || thetaHeader.isEmpty()) {
                 setImageCaptureMode();
             } else {
                 showLiveNet();
@@ -1205,7 +1204,7 @@ public class TakePhotoActivity extends BaseActivity implements ShowLiveViewTask.
     public void error() {
         KLog.e("error");
         if (show) {
-            if (thetaHeader.isEmpty()) {
+            if (thetaHeader == null || thetaHeader.isEmpty()) {
                 setImageCaptureMode();
             } else {
                 showLiveNet();
@@ -1221,6 +1220,10 @@ public class TakePhotoActivity extends BaseActivity implements ShowLiveViewTask.
     protected void onDestroy() {
         super.onDestroy();
         KLog.e("start cancel ");
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         if (shootTask != null && shootTask.getStatus() == AsyncTask.Status.RUNNING) {
             shootTask.cancel(true);
             KLog.e(shootTask.isCancelled());
