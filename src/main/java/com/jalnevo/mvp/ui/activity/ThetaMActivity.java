@@ -225,7 +225,11 @@ public class ThetaMActivity extends BaseActivity<ThetaMPresenter> implements The
         setToolbarFinish(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hintBoom();
+                if (boomLayout.getVisibility() == View.VISIBLE) {
+                    hintBoom();
+                } else {
+                    finish();
+                }
             }
         });
         // The action layout and the floating button are never visible at the same time.
