@@ -59,7 +59,7 @@ public class DeviceFragment extends BaseFragment implements ImageAdapter.ImgList
     public boolean isLongClick;
     private PhotoHandler photoHandler;
     /**
-     * Message code sent by the loader thread once imgList is filled; handled only by PhotoHandler.
+     * Message code sent on the main thread once imgList is filled; handled only by PhotoHandler.
      */
     private static final int FILE_FINISH = 10;
     private ImageAdapter mImageAdapter;
@@ -145,16 +145,23 @@ public class DeviceFragment extends BaseFragment implements ImageAdapter.ImgList
 
     private void getPhoto() {
         // Clearing on the calling thread before the loader starts means a reload does not
-        // duplicate rows; the list is filled on a worker thread and the adapter is only notified
-        // afterwards on the main thread.
+        // duplicate rows; the files are read on a worker thread, and the list is filled and the
+        // adapter notified on the main thread.
         if (imgList.size() > 0) {
             imgList.clear();
+            mImageAdapter.notifyDataSetChanged();
         }
         new Thread(new Runnable() {
             @Override
             public void run() {
-                imgList.addAll(GetFileImg.getImagePathFromSD());
-                photoHandler.sendEmptyMessage(FILE_FINISH);
+                final List<ImageRow> rows = new ArrayList<>(GetFileImg.getImagePathFromSD());
+                photoHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        imgList.addAll(rows);
+                        photoHandler.sendEmptyMessage(FILE_FINISH);
+                    }
+                });
             }
         }).start();
     }
@@ -292,6 +299,7 @@ public class DeviceFragment extends BaseFragment implements ImageAdapter.ImgList
                         if (!CustomUtils.deleteFile(new File(deleteFiles.get(i)))) {
                             Snackbar.make(mRecycler, R.string.are_you_sure_file_right, Snackbar.LENGTH_LONG)
                                     .setAction("Action", null).show();
+                            mProgressDialog.dismiss();
                             return;
                         }
                     }
