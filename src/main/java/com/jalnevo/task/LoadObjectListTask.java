@@ -40,7 +40,8 @@ public class LoadObjectListTask extends AsyncTask<String, Void, List<ImageRow>> 
             for (int i = 0; i < entries.length(); i++) {
                 ImageRow row = new ImageRow();
                 row.setOriginalFileName(entries.getJSONObject(i).getString("name"));
-                row.setFileName(entries.getJSONObject(i).getString("fileUrl"));
+                row.setFileName(entries.getJSONObject(i).getString("name"));
+                row.setFileId(entries.getJSONObject(i).getString("fileUrl"));
                 rows.add(row);
             }
         } catch (Exception e) {
