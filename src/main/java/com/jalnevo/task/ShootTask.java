@@ -85,7 +85,7 @@ public class ShootTask extends AsyncTask<String, Void, JSONObject> {
                 } catch (Exception e) {
                     KLog.e(e);
                     timerCancel();
-                    thumbnailListener.getThumbnailError();
+                    main.post(() -> thumbnailListener.getThumbnailError());
                 }
             }
         }, POLL_MS, POLL_MS);
