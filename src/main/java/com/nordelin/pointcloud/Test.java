@@ -113,9 +113,9 @@ public class Test {
                     Toast.LENGTH_SHORT).show();
         }
 
-        // The timer is toggled on whether it exists, not on isStart, so a call with false while
-        // the timer is still running disposes it even though isStart was already false.
-        if (disposable == null) {
+        // The timer is started only while isStart is true and no timer exists, and the timer and
+        // the scan are stopped whenever isStart is false.
+        if (isStart && disposable == null) {
             // Fires immediately and then every 2 * 60 * 1000 = 120000 ms, so a new standing point
             // and scan are started every two minutes until the test is stopped.
             disposable = Observable.interval(0, 2 * 60 * 1000, TimeUnit.MILLISECONDS)
@@ -129,7 +129,7 @@ public class Test {
                                 KLog.e(throwable);
                             }
                     );
-        } else {
+        } else if (!isStart) {
             KLog.e("结束测试");
             if (disposable != null) {
                 disposable.dispose();
@@ -277,9 +277,13 @@ public class Test {
                 }
                 KLog.e("scanDir文件夹创建中 次数倒计时" + num);
                 num--;
-                // Thread.sleep interrupted here ends the observable with an error, whereas the
+                // Thread.sleep interrupted here ends the work quietly, whereas the
                 // sleep in the second loop swallows the interrupt and keeps polling.
-                Thread.sleep(1000);
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    return;
+                }
             }
             // 如果存在，则开始搜索存在的fls的数量多余初始的数量，拿所有的文件后续进行更新时间，做对比
             num = 15;
@@ -311,10 +315,13 @@ public class Test {
                     KLog.e(e);
                 }
             }
-            // Only logged: processing goes on with the last listing even if no new file appeared,
-            // so an old file can be recorded for this standing point.
+            // If no new file appeared, nothing is recorded for this standing point.
             if (!fileOpenOK) {
                 KLog.e("未在15秒内扫描到文件夹");
+                if (!emitter.isDisposed()) {
+                    emitter.onError(new Exception("未在15秒内扫描到文件夹"));
+                }
+                return;
             }
 
             // 取最近修改的fls文件
