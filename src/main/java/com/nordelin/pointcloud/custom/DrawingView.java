@@ -212,6 +212,9 @@ public class DrawingView extends View implements OnGestureListener {
      */
     public void addBitmap(CustomBitmap bmp) {
         _bitmaps.add(bmp);
+        if (_curCustomBitmap == null) {
+            _curCustomBitmap = bmp;
+        }
         requestLayout();
     }
 
@@ -231,9 +234,12 @@ public class DrawingView extends View implements OnGestureListener {
             }
         }
         _bitmaps.add(bmp);
+        if (_curCustomBitmap == null) {
+            _curCustomBitmap = bmp;
+        }
 
         // The outline starts in the picture's own coordinates, from (0,0) to the original width
-        // and height, with no transform.
+        // and height, and is then mapped to screen coordinates like the other outlines.
         bmp.path.reset();
         bmp.path.moveTo(0, 0);
         bmp.leftTopPoint = new PointF(0, 0);
@@ -244,6 +250,7 @@ public class DrawingView extends View implements OnGestureListener {
         bmp.path.lineTo(0, bmp.originHeight);
         bmp.leftBottomPoint = new PointF(0, bmp.originHeight);
         bmp.path.close();
+        bmp.path.transform(scaleTransMatrix);
 
         KLog.e(addPic + "  " + addMatrixLT);
         // The previously added picture joins the group with its baselines, and the listener is
@@ -434,7 +441,9 @@ public class DrawingView extends View implements OnGestureListener {
             // The 5x pre-scale after the shift matches onDraw, so the exported layout equals the
             // on-screen content.
             tempScaleMatrix.preScale(5f, 5f);
-            canvas.drawBitmap(matrixBitmap.bitmap, tempScaleMatrix, null);
+            if (matrixBitmap.bitmap != null) {
+                canvas.drawBitmap(matrixBitmap.bitmap, tempScaleMatrix, null);
+            }
         }
         canvas.save(Canvas.ALL_SAVE_FLAG);
         canvas.restore();
@@ -598,12 +607,15 @@ public class DrawingView extends View implements OnGestureListener {
 
                     // Baselines are taken from the live matrices. Each move resets from these and
                     // applies the total rotation, so errors do not build up step by step.
-                    if (linkBits.contains(_curCustomBitmap)) {
+                    if (linkBits.contains(_curCustomBitmap) && linkBits.size() > 1) {
                         for (int i = 0; i < linkBits.size(); i++) {
                             currLTs.get(i).set(linkBits.get(i).leftTopMatrix);
                             currRTs.get(i).set(linkBits.get(i).rightTopMatrix);
                             currRBs.get(i).set(linkBits.get(i).rightBottomMatrix);
                             currLB.get(i).set(linkBits.get(i).leftBottomMatrix);
+                            for (int j = 0; j < linkBits.get(i).standsMatris.size(); j++) {
+                                linkBits.get(i).standsCurr.get(j).set(linkBits.get(i).standsMatris.get(j));
+                            }
                         }
                     } else {
                         currentMatrix.set(_curCustomBitmap.leftTopMatrix);
@@ -1090,6 +1102,7 @@ public class DrawingView extends View implements OnGestureListener {
             if (_bitmaps.get(i).floorPicId == floorPictureId) {
                 CustomBitmap pic = _bitmaps.get(i);
                 _bitmaps.remove(pic);
+                standsMap.remove(pic.floorPicId);
                 KLog.e("remove:" + pic.floorPicId);
                 for (int j = 0; j < linkBits.size(); j++) {
                     KLog.e("linkBits.get(j) == pic:" + (linkBits.get(j) == pic));
