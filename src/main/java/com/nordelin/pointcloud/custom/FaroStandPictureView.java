@@ -24,9 +24,11 @@ import com.zhy.autolayout.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 
 /**
  * 法如地站平面图自定义布局View
@@ -731,7 +733,7 @@ public class FaroStandPictureView extends View implements OnGestureListener {
                         currPictureMatrixBitmap.rotation = rotation(event) - currPictureMatrixBitmap.oldRotation;
                         if (endDis > 10f) {
                             if (!linkBits.contains(currPictureMatrixBitmap)) {
-                                currPictureMatrixBitmap.leftTopMatrix.set(currLeftTopMatrix);
+                                currPictureMatrixBitmap.leftTopMatrix.set(have(currPictureMatrixBitmap) ? addListCurrLTs.get(currPictureMatrixBitmap.standUuid) : currLeftTopMatrix);
                                 currPictureMatrixBitmap.leftTopMatrix.postRotate(currPictureMatrixBitmap.rotation, pointFMid.x, pointFMid.y);
                             } else {
                                 if (linkBits.contains(currPictureMatrixBitmap) && linkBits.size() == 1) {
@@ -847,7 +849,11 @@ public class FaroStandPictureView extends View implements OnGestureListener {
             KLog.e("pic2:" + pic2.faroName + "  " + pic2.compositePictureId);
             mListener.addRemoveLinkBit(pic2);
         }
-        if (currLTs.size() != linkBits.size()) {
+        Set<String> linkKeys = new HashSet<>();
+        for (PlyMatrixBitmap linkBit : linkBits) {
+            linkKeys.add(linkBit.standUuid);
+        }
+        if (currLTs.size() != linkKeys.size()) {
             throw new IllegalStateException("currLTs.size() != linkBits.size()");
         }
         invalidate();
