@@ -49,6 +49,8 @@ public class MJpegView extends ImageView {
      */
     public synchronized void setSource(MJpegInputStream source) {
         close();
+        reader = null;
+        generation++;
         this.source = source;
         play();
     }
@@ -71,9 +73,9 @@ public class MJpegView extends ImageView {
      */
     public synchronized void stopPlay(boolean close) {
         playing = false;
-        reader = null;
-        generation++;
         if (close) {
+            reader = null;
+            generation++;
             close();
         }
     }
@@ -104,6 +106,9 @@ public class MJpegView extends ImageView {
                     if (run != generation) {
                         return;
                     }
+                    if (!playing) {
+                        continue;
+                    }
                 }
                 post(() -> {
                     frames++;
@@ -115,9 +120,11 @@ public class MJpegView extends ImageView {
         }
         boolean failed;
         synchronized (this) {
-            failed = run == generation;
-            if (failed) {
+            failed = run == generation && playing;
+            if (run == generation) {
                 reader = null;
+            }
+            if (failed) {
                 close();
             }
         }
