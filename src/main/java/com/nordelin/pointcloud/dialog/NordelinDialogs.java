@@ -58,13 +58,15 @@ public class NordelinDialogs {
             dialog2.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    dialog2 = null;
+                    if (dialog2 == dialog) {
+                        dialog2 = null;
+                    }
                 }
             });
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Dismissing first clears dialog2 through the dismiss listener, so the
+                    // Dismissing first means this dialog is no longer showing, so the
                     // callback can open another confirm dialog.
                     dialog2.dismiss();
                     switch (v.getId()) {
