@@ -164,11 +164,17 @@ public class FaroFile {
         // Any FaroFile instance, subclasses included, can compare equal.
         if (anObject instanceof FaroFile) {
             FaroFile file = (FaroFile) anObject;
-            // Compares url by calling file.url.equals, so the url of the object passed in must be
-            // non-null. Two files are equal only when both picId and url match.
-            return file.picId == this.picId && file.url.equals(this.url);
+            // Compares url so that a null url only matches another null url.
+            // Two files are equal only when both picId and url match.
+            return file.picId == this.picId
+                    && (file.url == null ? this.url == null : file.url.equals(this.url));
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * (int) (picId ^ (picId >>> 32)) + (url == null ? 0 : url.hashCode());
     }
 
     public String getUuid() {
