@@ -231,9 +231,9 @@ public class FaroPlyPicEntity {
         FaroPlyPicEntity that = (FaroPlyPicEntity) o;
         if (faroName != null && that.faroName != null) {
             // Two entities are equal only when both faroName values are non-null and faroName and
-            // floorPlanPicId both match. If floorPlanPicId is null on this side, the call throws a
-            // NullPointerException.
-            return faroName.equals(that.faroName) && floorPlanPicId.equals(that.floorPlanPicId);
+            // floorPlanPicId both match. If floorPlanPicId is null on this side, they are unequal.
+            return faroName.equals(that.faroName) && floorPlanPicId != null
+                    && floorPlanPicId.equals(that.floorPlanPicId);
         } else {
             // A null faroName on either side makes even two otherwise identical objects unequal.
             // The this == o check above is the only way such an entity equals anything.
@@ -243,11 +243,10 @@ public class FaroPlyPicEntity {
 
     @Override
     public int hashCode() {
-        // Throws a NullPointerException when faroName or floorPlanPicId is null, so only put
-        // entities with both set into hash-based collections. The hash uses the same two fields as
-        // equals, which keeps equal objects hashing alike.
-        int result = faroName.hashCode();
-        result = 31 * result + floorPlanPicId.hashCode();
+        // A null faroName or floorPlanPicId contributes 0 to the hash. The hash uses the same two
+        // fields as equals, which keeps equal objects hashing alike.
+        int result = faroName != null ? faroName.hashCode() : 0;
+        result = 31 * result + (floorPlanPicId != null ? floorPlanPicId.hashCode() : 0);
         return result;
     }
 
