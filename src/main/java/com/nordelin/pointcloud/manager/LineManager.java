@@ -82,8 +82,15 @@ public class LineManager {
                                 } else {
                                     // The line is read back from the database because it may have
                                     // been marked deleted while the save call was running; the
-                                    // server fields are copied onto this fresh copy.
-                                    updateLine = DbService.getInstance().getLineByLineUUID(updateLine.getLineUUID());
+                                    // server fields are copied onto this fresh copy. If its row is
+                                    // gone, the line is kept and marked deleted so the server copy
+                                    // is removed below.
+                                    Line storedLine = DbService.getInstance().getLineByLineUUID(updateLine.getLineUUID());
+                                    if (storedLine != null) {
+                                        updateLine = storedLine;
+                                    } else {
+                                        updateLine.setDeleted(true);
+                                    }
                                     updateLine.setUpdating(false);
                                     updateLine.setNeedUpdate(false);
                                     updateLine.setLineId(netResponse.data.getLineId());
