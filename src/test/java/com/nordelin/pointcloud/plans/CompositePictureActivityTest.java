@@ -124,7 +124,7 @@ public class CompositePictureActivityTest {
             MatrixValues values = new Gson().fromJson(row.leftTopMatrix, MatrixValues.class);
             float expected = (row.floorPlanPictureId == 51L ? 0 : 300) + 40 / scale;
             assertEquals(expected, Float.parseFloat(values.MTRANS_X), 0.5f);
-            assertEquals("Plant/" + merged.saveFileName, row.downloadName);
+            assertEquals(row.floorPlanPictureId == 51L ? "Plant/hall.png" : "Plant/yard.png", row.downloadName);
         }
         assertEquals(2, DbService.getInstance().getPictureMatrixListByCompositePictureId(60L).size());
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -649,7 +649,7 @@ public class CompositePiturePresenter extends BasePresenter<CompositePictureCont
 
             PictureMatrix pictureMatrix = new PictureMatrix();
             pictureMatrix.setCompositePictureId(floorPlanPictureId);
-            pictureMatrix.setDownloadName(OSSPath);
+            pictureMatrix.setDownloadName(dbService.getFloorPlanPictureListByFloorId(matrixBitmap.floorPlanPictureId).getDownloadName());
             pictureMatrix.setSaveFileName(matrixBitmap.saveFileName);
             pictureMatrix.setProjectName(projectName);
             pictureMatrix.setFloorPlanPictureId(matrixBitmap.floorPlanPictureId);
@@ -687,7 +687,7 @@ public class CompositePiturePresenter extends BasePresenter<CompositePictureCont
                 .doOnNext(path -> {
 
                     // Assumes the composite row already exists; a null result here would throw on
-                    // the io thread and there is no error consumer.
+                    // the io thread and reach the error consumer.
                     FloorPlanPicture floorPlanPicture = dbService.getCompletePictureByFloorPicId(floorPlanPictureId);
                         floorPlanPicture.isLocal = true;
                         floorPlanPicture.setHeight(mBitmap.getHeight());
@@ -717,6 +717,9 @@ public class CompositePiturePresenter extends BasePresenter<CompositePictureCont
                     // and it must not be used after this.
                     mBitmap.recycle();
                     mRootView.saveLocalSuccess();
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mRootView.hideLoading();
                 });
     }
 
