@@ -126,7 +126,6 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
         Observable.<Integer>create(e -> {
             addUsers = new ArrayList<>();
             mMemberAdapter = new MemberAdapter(addUsers,CreateProjectPresenter.this);
-            e.onNext(1);
 
             List<User> users = new ArrayList<>();
             if (type.equals("create")) {
@@ -139,20 +138,19 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
                     addUsers.add(mUser);
                 }
             }
-            mMemberAdapter.notifyDataSetChanged();
+            e.onNext(1);
 
             colorList = new ArrayList<>();
             colors = mApplication.getResources().getIntArray(R.array.name_colors);
             mLoopAdapter = new LoopAdapter(colorList);
-            e.onNext(2);
 
-            // In create mode users.get(0) is read without a size check, so this throws when no
-            // local user matches mConstant.userName.
+            // In create mode users.get(0) is read only when a local user matches
+            // mConstant.userName.
             if (type.equals("create")) {
                 for (int color:colors){
                     // Every palette entry equal to the creator's colour is left out, so the picker
                     // never offers a colour already taken.
-                    if (color!= users.get(0).color){
+                    if (users.isEmpty() || color!= users.get(0).color){
                         colorList.add(color);
                     }
                 }
@@ -161,7 +159,7 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
                     colorList.add(color);
                 }
             }
-            mLoopAdapter.notifyDataSetChanged();
+            e.onNext(2);
 
             // Picking a colour swaps it with the member's current one. The old colour goes back
             // into the picker slot, and any worker in edits holding the new colour receives the
@@ -597,7 +595,7 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectContract.
             }
             edits = workers();
             e.onNext(1);
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(mRootView.life()).subscribe(o -> {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(mRootView.life()).subscribe(o -> {
             mLoopAdapter.notifyDataSetChanged();
             mMemberAdapter.notifyDataSetChanged();
         }, KLog::e);
