@@ -164,9 +164,11 @@ public class CreateProjectV2Presenter extends BasePresenter<CreateProjectV2Contr
             //2.获取位置提供器，NetWork、GPS或Passive
             if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                 provider = LocationManager.NETWORK_PROVIDER;
-            } else if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            } else if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                    && ActivityCompat.checkSelfPermission(mApplication, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 provider = LocationManager.GPS_PROVIDER;
-            } else if (locationManager.isProviderEnabled(LocationManager.PASSIVE_PROVIDER)) {
+            } else if (locationManager.isProviderEnabled(LocationManager.PASSIVE_PROVIDER)
+                    && ActivityCompat.checkSelfPermission(mApplication, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 provider = LocationManager.PASSIVE_PROVIDER;
             } else {
                 mAddress = mApplication.getString(R.string.get_location_err);
@@ -573,7 +575,11 @@ public class CreateProjectV2Presenter extends BasePresenter<CreateProjectV2Contr
             e.onNext(floorPlanPicture);
         }).observeOn(AndroidSchedulers.mainThread())//回到主线程
                 .subscribeOn(Schedulers.computation())//子线程执行
-                .subscribe(o -> uploadPicToOss((FloorPlanPicture) o)));
+                .subscribe(o -> uploadPicToOss((FloorPlanPicture) o), throwable -> {
+                    mRootView.hideLoading();
+                    mRootView.showMessage(throwable.getMessage());
+                    throwable.printStackTrace();
+                }));
     }
 
     private OSSAsyncTask ossAsyncTask;
