@@ -53,6 +53,7 @@ public class DeviceConnectPresenter extends BasePresenter<DeviceConnectContract.
 
     @Override
     public void onDestroy() {
+        cancelScan();
         super.onDestroy();
         OkGo.getInstance().cancelTag(this);
         this.mErrorHandler = null;
