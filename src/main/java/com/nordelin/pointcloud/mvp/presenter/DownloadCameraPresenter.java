@@ -108,9 +108,9 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
     }
 
     public void getCameraDbData() {
-        // Runs on the io scheduler; the list is cleared and refilled here while the adapter holds
-        // the same list instance, so the first onNext(0) makes the adapter show the emptied list
-        // before the rebuild.
+        // Runs on the io scheduler; the list is rebuilt in a local copy and handed to the main
+        // thread, where the adapter's list is replaced, so the first emission makes the adapter
+        // show the emptied list before the rebuild.
         Observable.create(e -> {
             floorsId.clear();
             // The selected floor id always goes first, followed by every floor plan picture linked
@@ -120,29 +120,29 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
             for (PictureMatrix pic : pictureMatrixList) {
                 floorsId.add(pic.floorPlanPictureId);
             }
-            mCameraEntities.clear();
-            e.onNext(0);
+            List<CameraEntity> cameras = new ArrayList<>();
+            e.onNext(new ArrayList<CameraEntity>());
             for(Long id:floorsId){
                 List<CameraEntity> dbs=mCameraDao.findCameraByFloorId(id);
                 // Removes equal entries within one floor only; cameras shared across floors are
                 // merged by the HashSet below, which also drops the original order.
                 removeDuplicate(dbs);
-                mCameraEntities.addAll(dbs);
+                cameras.addAll(dbs);
             }
             //去掉重复的数据
-            HashSet h = new HashSet(mCameraEntities);
-            mCameraEntities.clear();
-            mCameraEntities.addAll(h);
+            HashSet h = new HashSet(cameras);
+            cameras.clear();
+            cameras.addAll(h);
             // This wifi-name ordering only matters as the tiebreak for equal create times, because
             // the second sort is stable. Null names sort first; comparing hash codes groups names
             // but is not alphabetical.
-            Collections.sort(mCameraEntities, (o1, o2) -> {
+            Collections.sort(cameras, (o1, o2) -> {
                 int i = 0;
                 if (o1 == null && o2 == null) {
                     return i;
                 }
                 if (o1 == null || o1.getWifiName() == null) {
-                    return -1;
+                    return (o2 == null || o2.getWifiName() == null) ? 0 : -1;
                 }
                 if (o2 == null || o2.getWifiName() == null) {
                     return 1;
@@ -156,7 +156,7 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
             });
             // Final order is by create time ascending, with a zero time treated as unknown and
             // placed first.
-            Collections.sort(mCameraEntities, (o1, o2) -> {
+            Collections.sort(cameras, (o1, o2) -> {
                 int i = 0;
                 if (o1 == null && o2 == null) {
                     return i;
@@ -174,18 +174,20 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
                 }
                 return i;
             });
-            e.onNext(0);
+            e.onNext(cameras);
             // Persists the merged, sorted list before onNext(1) so the view reports the count only
             // after the write.
-            mCameraDao.uploadCameras(mCameraEntities);
+            mCameraDao.uploadCameras(cameras);
             e.onNext(1);
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .compose(((DownloadCameraContract.View)mRootView).life())
                 .subscribe(o -> {
-                    // 0 means the list content changed and the adapter should redraw; 1 means
+                    // A list is the new content and the adapter should redraw; 1 means
                     // loading finished.
-                    if ((int) o == 0) {
+                    if (o instanceof List) {
+                        mCameraEntities.clear();
+                        mCameraEntities.addAll((List<CameraEntity>) o);
                         mAdapter.setData(mCameraEntities);
                     } else {
                         ((DownloadCameraContract.View)mRootView).allFilesSize(mCameraEntities.size());
@@ -249,8 +251,8 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
         }
         List<CameraEntity> unDown = new ArrayList<>();
         for(int i=0;i<mCameraEntities.size();i++){
-            // Assumes every camera has a non-null wifi name; a null name here would throw.
-            if((!mCameraEntities.get(i).isDownload())&&(mCameraEntities.get(i).getWifiName().equals(downCameraWifiName))){
+            // A camera without a wifi name never matches.
+            if((!mCameraEntities.get(i).isDownload())&&(downCameraWifiName.equals(mCameraEntities.get(i).getWifiName()))){
                 unDown.add(mCameraEntities.get(i));
             }
         }
@@ -290,7 +292,7 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
         for(CameraEntity ca:mCameraEntities){
             // Unlike getUnDownInWifi, this always compares with the SSID connected right now,
             // ignoring any name set by setWifiName.
-            if (ca.isDownload() == false&&ca.getWifiName().equals(WifiUtils.getConnectWifiSsid(mApplication).replace("\"", ""))){
+            if (ca.isDownload() == false&&WifiUtils.getConnectWifiSsid(mApplication).replace("\"", "").equals(ca.getWifiName())){
                 return true;
             }
         }
@@ -378,7 +380,7 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
                     } else {
                         ((DownloadCameraContract.View)mRootView).checkUp((Boolean) o);
                     }
-                });
+                }, KLog::e);
     }
 
     /**
