@@ -128,9 +128,9 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
     }
 
     public void getFaroDbData() {
-        // Emits 0 twice: once after the list is cleared and once after it is refilled, so the
-        // adapter redraws at each step. The final 1 reports the total and hides loading. The list
-        // is changed on the io thread while the adapter holds the same list.
+        // Loads and sorts into a separate list on the io thread and hands it to the main thread,
+        // which replaces the adapter's contents and redraws. The final 1 reports the total and
+        // hides loading.
         Observable.create(e -> {
             floorsId.clear();
             // The composite floor comes first, then every floor plan that
@@ -142,20 +142,18 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
                 KLog.e("pic.floorPlanPictureId:" + pic.floorPlanPictureId);
                 floorsId.add(pic.floorPlanPictureId);
             }
-            mFaroEntities.clear();
-            e.onNext(0);
+            List<FaroEntity> loaded = new ArrayList<>();
             for (Long id : floorsId) {
                 List<FaroEntity> dbs = mFaroDao.findFaroByFloorId(id);
-                mFaroEntities.addAll(dbs);
+                loaded.addAll(dbs);
             }
-            e.onNext(0);
             // Orders entries by the hashCode of wifiName, which clusters equal names without
             // sorting them alphabetically. Null entries and null names sort before the rest.
-            Collections.sort(mFaroEntities, (o1, o2) -> {
+            Collections.sort(loaded, (o1, o2) -> {
                 int i = 0;
                 if (o1 != null || o2 != null) {
                     if (o1 == null || o1.getWifiName() == null) {
-                        i = -1;
+                        i = (o2 == null || o2.getWifiName() == null) ? 0 : -1;
                     } else if (o2 != null && o2.getWifiName() != null) {
                         if (o1.getWifiName().hashCode() > o2.getWifiName().hashCode()) {
                             i = 1;
@@ -168,9 +166,12 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
                 }
                 return i;
             });
+            e.onNext(loaded);
             e.onNext(1);
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).compose(mRootView.life()).subscribe(o -> {
-            if ((int) o == 0) {
+            if (o instanceof List) {
+                mFaroEntities.clear();
+                mFaroEntities.addAll((List<FaroEntity>) o);
                 mAdapter.notifyDataSetChanged();
             } else {
                 mRootView.allFilesSize(mFaroEntities.size());
@@ -204,7 +205,7 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
 
     /**
      * Only counts pending entities whose wifiName matches the SSID now connected, with its quotes
-     * removed. An entity with a null wifiName throws here.
+     * removed. An entity with a null wifiName never matches.
      */
     private boolean unDownInWifi() {
         boolean z = false;
@@ -212,7 +213,7 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
         for (Long id : floorsId) {
             List<FaroEntity> dbs = mFaroDao.findFaroByFloorIdDown(id, false);
             for (FaroEntity fa : dbs) {
-                if (fa.getWifiName().equals(WifiUtils.getConnectWifiSsid(mApplication).replace("\"", ""))) {
+                if (WifiUtils.getConnectWifiSsid(mApplication).replace("\"", "").equals(fa.getWifiName())) {
                     z = true;
                     break l1;
                 }
@@ -281,7 +282,7 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
         List<FaroEntity> unDown = new ArrayList<>();
         for (int i = 0; i < mFaroEntities.size(); i++) {
             if (!mFaroEntities.get(i).isDownload()) {
-                if (mFaroEntities.get(i).getWifiName().equals(downFaroWifiName)) {
+                if (downFaroWifiName.equals(mFaroEntities.get(i).getWifiName())) {
                     unDown.add(mFaroEntities.get(i));
                 }
             }
@@ -442,13 +443,23 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
     public void startDown(List<FaroEntity> faroEntities, int state) {
         KLog.e("startDown:" + faroEntities.size());
         this.downState = state;
+        boolean idle = allDownFiles.isEmpty();
         allDownFiles.addAll(faroEntities);
         for (int i = 0; i < allDownFiles.size(); i++) {
             KLog.e(allDownFiles.get(i).getOriginalFileName());
         }
-        this.faroEntities = faroEntities;
-        this.allDir = faroEntities.size() * 3;
-        down();
+        if (idle) {
+            this.faroEntities = faroEntities;
+            this.allDir = faroEntities.size() * 3;
+            down();
+        } else {
+            List<FaroEntity> pending = new ArrayList<>(this.faroEntities);
+            pending.addAll(faroEntities);
+            this.faroEntities = pending;
+            // checkFileRight may have zeroed the counters, so allDir counts on from addDir: the
+            // head's listings still out plus three for each entity queued behind it.
+            this.allDir = addDir + 3 - addDown + (allDownFiles.size() - 1) * 3;
+        }
     }
 
     /**
@@ -483,7 +494,7 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
                     try {
                         // These counters are bumped before parsing, so an IOException while
                         // reading still counts the directory as done. A request that fails
-                        // outright never counts, and the queue stalls.
+                        // outright empties the queue and dismisses the progress dialog.
                         addDir += 1;
                         addDown += 1;
                         for (String line = ""; (line = reader.readLine()) != null; ) {
@@ -539,6 +550,9 @@ public class DownloadFaroPresenter extends BasePresenter<DownloadFaroContract.Mo
                 }, throwable -> {
                     KLog.e(throwable);
                     throwable.printStackTrace();
+                    allDownFiles.clear();
+                    mRootView.showMessage(mApplication.getString(R.string.no_file_name_wifi_error));
+                    mRootView.progressDismiss();
                 });
         addDispose(mDisposable);
     }
