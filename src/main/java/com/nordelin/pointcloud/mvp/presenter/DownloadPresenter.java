@@ -211,6 +211,7 @@ public class DownloadPresenter extends BasePresenter<DownloadContract.Model, Dow
                         if (wifiOpening) {
                             wifiOpening = false;
                             findAndConnect(2500);
+                            return;
                         }
                         break;
                     case WifiManager.WIFI_STATE_DISABLED:
