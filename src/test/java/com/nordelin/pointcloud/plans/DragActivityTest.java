@@ -114,7 +114,7 @@ public class DragActivityTest {
             assertEquals(hall ? 0f : 150f, Float.parseFloat(values.MTRANS_X), 0.01f);
             assertEquals(hall ? 30f : 0f, Float.parseFloat(values.MTRANS_Y), 0.01f);
             assertEquals(hall ? "hall.png" : "yard.png", row.saveFileName);
-            assertEquals("Dock/" + merge.saveFileName, row.downloadName);
+            assertEquals(hall ? "Dock/hall.png" : "Dock/yard.png", row.downloadName);
         }
     }
 

@@ -120,6 +120,11 @@ public class DragPresenter extends BasePresenter<DragContract.Model, DragContrac
                           final String projectName, final int pxMeter,
                           final List<StandingEntity> stand, List<CustomBitmap> customBitmaps) {
         Observable.create(e -> {
+            // Checked before anything is written, so these inputs can't leave partial rows.
+            long projectIdValue = Long.valueOf(projectId);
+            if (mConstant == null) {
+                throw new IllegalStateException("User record unavailable");
+            }
             String originalFileName = pictureName;
             // Keeps only the part after the last underscore. For "20240101_120000_Hall" the result
             // is "Hall", so names from earlier merges don't pile up timestamps.
@@ -130,8 +135,8 @@ public class DragPresenter extends BasePresenter<DragContract.Model, DragContrac
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA);
             long uploadTime = new Date().getTime();
             String saveFileName = format.format(uploadTime) + "_" + originalFileName + ".png";
-            // The download name combines the project folder with the timestamped file name. Every
-            // PictureMatrix row and the composite picture share this same value.
+            // The download name combines the project folder with the timestamped file name. The
+            // composite picture takes this value; each PictureMatrix row keeps its own picture's.
             String OSSPath = projectName + "/" + saveFileName;
             // The timestamp in milliseconds is used both as the composite picture id and as the
             // floorPlanPictureId saved below. Two merges in the same millisecond would get the
@@ -142,7 +147,7 @@ public class DragPresenter extends BasePresenter<DragContract.Model, DragContrac
                 PictureMatrix pictureMatrix = new PictureMatrix();
                 pictureMatrix.setCompositePictureId(comPicId);
 
-                pictureMatrix.setDownloadName(OSSPath);
+                pictureMatrix.setDownloadName(dbService.getFloorPlanPictureListByFloorId(customBitmap.floorPicId).getDownloadName());
                 pictureMatrix.setSaveFileName(customBitmap.originalFileName);
                 pictureMatrix.setProjectName(projectName);
                 pictureMatrix.setFloorPlanPictureId(customBitmap.floorPicId);
@@ -185,13 +190,13 @@ public class DragPresenter extends BasePresenter<DragContract.Model, DragContrac
             floorPlanPicture.fileSize = new File(bitpath).length();
             KLog.e("fileSize:" + floorPlanPicture.fileSize);
 
-            // Long.valueOf throws on a projectId that isn't numeric, and that fails the Observable
-            // after the matrix rows are already saved.
-            floorPlanPicture.projectId = Long.valueOf(projectId);
+            // projectIdValue was parsed before any write, so a non-numeric id fails the Observable
+            // before the matrix rows are saved.
+            floorPlanPicture.projectId = projectIdValue;
             floorPlanPicture.projectName = projectName;
             floorPlanPicture.originalFileName = originalFileName;
-            // mConstant stays null if deserialization failed in the constructor, and this line
-            // would then throw.
+            // mConstant stays null if deserialization failed in the constructor; that case is
+            // rejected before any write above.
             floorPlanPicture.uploaderId = mConstant.userId;
             floorPlanPicture.uploaderName = mConstant.userName;
             floorPlanPicture.uploadTime = uploadTime;
@@ -219,6 +224,9 @@ public class DragPresenter extends BasePresenter<DragContract.Model, DragContrac
                     bitmap.recycle();
 
                     ((DragContract.View) mRootView).isMerge("local");
+                }, throwable -> {
+                    KLog.e("DragPresenter:" + throwable.getMessage());
+                    ((DragContract.View) mRootView).hideLoading();
                 });
     }
 
