@@ -155,7 +155,7 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
             public void run() {
                 long start = System.currentTimeMillis();
                 int fileLines = readFileLines(uri);
-                if (fileLines != -1) {
+                if (fileLines > 0) {
                     KLog.e("onStart read  fileLines " + fileLines + "  " + uri);
                     //读取坐标
                     xArr = new float[fileLines];
@@ -170,7 +170,7 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
                     minY = maxXY[3];
                     long end = System.currentTimeMillis();
                     KLog.e("读取用时：" + (end - start) + " ms ");
-                    // This reads the last colour triple, so a point count of 0 throws here.
+                    // This reads the last colour triple, so it needs a point count above 0.
                     Log.e(TAG, "run: r" + colorArr[colorArr.length - 3] + "  g " + colorArr[colorArr.length - 2] + " b " + colorArr[colorArr.length - 1] + "  ");
                     // Each fresh read restarts the density search at the largest entry in pxs.
                     pxPos = 0;
@@ -179,8 +179,8 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
                     isAotu = true;
                     drawpoint();
                 } else {
-                    // On a non-PLY file (-1), loading ends, an error toast is shown and the
-                    // activity closes.
+                    // On a non-PLY file (-1) or an unreadable point count (0), loading ends, an
+                    // error toast is shown and the activity closes.
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -218,7 +218,7 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
             }
             try {
                 // If that line is missing or cannot be parsed, f stays 0. The caller then
-                // allocates empty arrays.
+                // treats the file as unreadable.
                 f = Integer.parseInt(line.split(" ")[2]);
             } catch (Exception e) {
                 e.printStackTrace();
