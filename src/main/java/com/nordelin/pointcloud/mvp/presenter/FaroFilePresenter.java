@@ -105,6 +105,8 @@ public class FaroFilePresenter extends BasePresenter<FaroFileContract.Model, Far
     @Override
     public void onDestroy() {
         super.onDestroy();
+        downloadHandler.getLooper().quit();
+        executorService.shutdownNow();
         this.mErrorHandler = null;
         this.mAppManager = null;
         this.mImageLoader = null;
@@ -287,7 +289,11 @@ public class FaroFilePresenter extends BasePresenter<FaroFileContract.Model, Far
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(@NonNull Boolean o) throws Exception {
-                        mRootView.showMessage("下载成功,文件保存在" + savePath);
+                        if (o) {
+                            mRootView.showMessage("下载成功,文件保存在" + savePath);
+                        } else {
+                            mRootView.showMessage("下载失败");
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
