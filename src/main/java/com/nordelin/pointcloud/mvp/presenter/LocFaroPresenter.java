@@ -336,7 +336,7 @@ public class LocFaroPresenter extends BasePresenter<LocFaroContract.Model, LocFa
                     e.onNext(flsFiles);
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::sendScanRequest, throwable -> {
                     KLog.e(throwable);
                     mRootView.dismissDialog();
@@ -373,14 +373,16 @@ public class LocFaroPresenter extends BasePresenter<LocFaroContract.Model, LocFa
 
         //添加对象到call集列
         Call call = mOkHttpClient.newCall(request);
-        // The callbacks run on an OkHttp worker thread, not the main thread, so the view is called
-        // from a background thread here.
+        // The callbacks run on an OkHttp worker thread, not the main thread, so the view calls
+        // are posted to the main thread.
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 KLog.e("sendScanRequest onFailure e:" + e);
-                mRootView.dismissDialog();
-                mRootView.showMessage(mApplication.getString(R.string.start_error) + e);
+                AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                    mRootView.dismissDialog();
+                    mRootView.showMessage(mApplication.getString(R.string.start_error) + e);
+                });
             }
 
             @Override
@@ -390,8 +392,10 @@ public class LocFaroPresenter extends BasePresenter<LocFaroContract.Model, LocFa
                 if (response.isSuccessful()) {
                     getFileAdded(initFlsFiles);
                 } else {
-                    mRootView.dismissDialog();
-                    mRootView.showToast(mApplication.getString(R.string.scan_error));
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                        mRootView.dismissDialog();
+                        mRootView.showToast(mApplication.getString(R.string.scan_error));
+                    });
                 }
             }
 
@@ -400,7 +404,7 @@ public class LocFaroPresenter extends BasePresenter<LocFaroContract.Model, LocFa
 
     @SuppressLint("CheckResult")
     private void getFileAdded(SmbFile[] initFlsFiles) {
-        Observable.create((ObservableOnSubscribe<String>) e -> {
+        Disposable disposable = Observable.create((ObservableOnSubscribe<String>) e -> {
             KLog.e("getFileAdded initFlsFiles " + initFlsFiles.length);
             SmbFile[] flsFiles;//flsFiles = fls数组
             int count = 15;
@@ -448,6 +452,9 @@ public class LocFaroPresenter extends BasePresenter<LocFaroContract.Model, LocFa
                         }
                     }
                 } else break;
+            }
+            if (e.isDisposed()) {
+                return;
             }
             if (found) {
                 //找到最新修改时间的index
@@ -551,6 +558,7 @@ public class LocFaroPresenter extends BasePresenter<LocFaroContract.Model, LocFa
                     mRootView.dismissDialog();
 
                 });
+        addDispose(disposable);
     }
 
     /**
@@ -624,8 +632,8 @@ public class LocFaroPresenter extends BasePresenter<LocFaroContract.Model, LocFa
                     }
                 });
 
-        // Registered so the log read is disposed with the presenter; the other streams in this
-        // class are not.
+        // Registered so the log read is disposed with the presenter; apart from the file poll, the
+        // other streams in this class are not.
         addDispose(disposable);
 
     }
