@@ -147,9 +147,11 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
      * are marked uploaded and appended, so rows not yet uploaded stay ahead of them.
      */
     public void refreshData(List<ImageRow> imgs, int statePos) {
-        // The list is changed on an io thread while the adapter reads it on the main thread, so
-        // the two can overlap.
+        // The list is changed on the main thread, where the adapter reads it.
         Observable.create(e -> {
+            e.onNext(1);
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .compose(((LocThetaContract.View) mRootView).life()).doOnNext(o -> {
             Iterator<ImageRow> iterator = thetaImgs.iterator();
             while (iterator.hasNext()) {
                 ImageRow temp = iterator.next();
@@ -161,9 +163,6 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
                 img.setUpload(true);
             }
             thetaImgs.addAll(imgs);
-            e.onNext(1);
-        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                .compose(((LocThetaContract.View) mRootView).life()).doOnNext(o -> {
             mImgPlanAdapter.notifyDataSetChanged();
             ((LocThetaContract.View) mRootView).hideLoading();
         }).observeOn(Schedulers.io()).subscribe(o -> {
@@ -189,11 +188,11 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
     public void getDbData(int statePos) {
         Observable.create(e -> {
             List<ImageRow> list = mThetaDao.findLocationAllByUUID(standingPositionUUID);
-            thetaImgs.clear();
-            thetaImgs.addAll(list);
-            e.onNext(1);
+            e.onNext(list);
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .compose(((LocThetaContract.View) mRootView).life()).subscribe(o -> {
+            thetaImgs.clear();
+            thetaImgs.addAll((List<ImageRow>) o);
             if (thetaImgs.size() > 0) {
                 ((LocThetaContract.View) mRootView).setThetaFileName(thetaImgs.get(statePos).getOriginalFileName());
             }
@@ -211,11 +210,11 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
     public void getDbDataNoUpload(int statePos) {
         Observable.create(e -> {
             List<ImageRow> list = mThetaDao.findLocationAllByUUID(standingPositionUUID);
-            thetaImgs.clear();
-            thetaImgs.addAll(list);
-            e.onNext(1);
+            e.onNext(list);
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .compose(((LocThetaContract.View) mRootView).life()).subscribe(o -> {
+            thetaImgs.clear();
+            thetaImgs.addAll((List<ImageRow>) o);
             if (thetaImgs.size() > 0) {
                 ((LocThetaContract.View) mRootView).setThetaFileName(thetaImgs.get(statePos).getOriginalFileName());
             }
