@@ -457,7 +457,8 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
     @SuppressLint("CheckResult")
     public void detectNetworkState() {
         Subject subject = PublishSubject.create();
-        subject.observeOn(AndroidSchedulers.mainThread()).compose(mRootView.life());
+        subject.observeOn(AndroidSchedulers.mainThread()).compose(mRootView.life())
+                .subscribe(o1 -> mRootView.netWork((int) o1 == 0));
         // This runs every 10 s on the io scheduler. The command blocks for up to about 4 s per
         // tick, and the subscription ends with the view lifecycle.
         Observable.interval(0, 10, TimeUnit.SECONDS)
@@ -484,14 +485,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                     int i = p.waitFor();
                     // Setting the flag stops WatchThread's outer loop once the process has ended.
                     wt.setOver(true);
-                    subject.subscribe(o1 -> {
-                        if (i == 0) {
-                            mRootView.netWork(true);
-                        } else {
-                            mRootView.netWork(false);
-                        }
-
-                    });
+                    subject.onNext(i);
                 }, throwable -> {
                     KLog.e(throwable);
                 });
@@ -620,11 +614,11 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
 
     /**
      * This reads the process output on its own thread and keeps non-blank lines. It loops until
-     * setOver(true) is called.
+     * the output ends or setOver(true) is called.
      */
     class WatchThread extends Thread {
         Process p;
-        boolean over;
+        volatile boolean over;
         ArrayList<String> stream;  //cmd返回信息
 
         public WatchThread(Process p) {
@@ -637,8 +631,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
             try {
                 if (p != null) {
                     Scanner br = new Scanner(p.getInputStream());
-                    // "over" is not volatile, so when another thread sets it, this loop is not
-                    // guaranteed to see the change.
+                    // "over" is volatile, so this loop sees the change when another thread sets it.
                     while (p != null && !over) {  //循环，等待shell返回信息
                         while (br.hasNextLine()) {
                             String tempStream = br.nextLine();
@@ -647,6 +640,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                                 stream.add(tempStream);
                             }
                         }
+                        break;
                     }
                 }
             } catch (
