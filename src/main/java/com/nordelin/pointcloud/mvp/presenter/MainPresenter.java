@@ -280,6 +280,10 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                     @Override
                     public void onError(Progress progress) {
                         KLog.e("收到 onError: " + progress.url);
+                        mNotificationManager.cancel(notifyId);
+                        mRemoteViews.setTextViewText(R.id.notification_note_tv, "下载失败  ");
+                        notification.flags = Notification.FLAG_AUTO_CANCEL;
+                        mNotificationManager.notify(notifyId, notification);
                     }
 
                     @Override
@@ -535,6 +539,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
             MyAlertDialog.chooseDialog((Activity) mRootView, R.string.delete_project, mApplication.getString(R.string.delete_project_tip, mList.get(position).getName()), new DialogListener() {
                 @Override
                 public void okListener() {
+                    final Project project = mList.get(position);
                     mRootView.showDialog(mApplication.getString(R.string.check_net));
                     // Runs on a new thread because the sleep would otherwise block the main
                     // thread.
@@ -548,15 +553,15 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(mRootView.life())
                             .subscribe(o -> {
-                                // position is read again when the response arrives, so the project
-                                // is looked up by index. If the list changed in the meantime, a
-                                // different entry would be used.
-                                mScanApi.deleteProject(mList.get(position).getProjectName())
+                                // The project was taken from the list when the delete was
+                                // confirmed, so later changes to the list do not change which
+                                // entry is used.
+                                mScanApi.deleteProject(project.getProjectName())
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .compose(mRootView.life())
                                         .subscribe(baseResponse -> {
-                                            deleteDatas(mList.get(position));
+                                            deleteDatas(project);
                                             mRootView.showMessage(baseResponse.getMsg());
                                             mRootView.showLoading();
                                             // After a successful delete, the list is reloaded from
@@ -846,24 +851,24 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
      * twice.
      */
     public void search(final String key) {
-        Observable.create(e -> {
+        final List<Project> source = new ArrayList<>(allList);
+        Observable.<List<Project>>create(e -> {
+            List<Project> found = new ArrayList<>();
             if (key.isEmpty()) {
-                mList.clear();
-                mList.addAll(allList);
+                found.addAll(source);
             }else{
-                mList.clear();
-                for (Project project:allList){
-                    if (project.getProjectName().contains(key)&&!mList.contains(project)){
-                        mList.add(project);
-                    }if (project.getCreateUserName().contains(key)&&!mList.contains(project)){
-                        mList.add(project);
+                for (Project project:source){
+                    if (project.getProjectName().contains(key)&&!found.contains(project)){
+                        found.add(project);
+                    }if (project.getCreateUserName().contains(key)&&!found.contains(project)){
+                        found.add(project);
                     }
                 }
             }
             // Sorts by createTime, newest first. Projects without a createTime go after the ones
             // that have it; two such projects compare as 1 both ways, so their order among
             // themselves is not stable.
-            Collections.sort(mList, (o1, o2) -> {
+            Collections.sort(found, (o1, o2) -> {
                 int result = 0;
                 if (o1 == null && o2 == null)
                     return 0;
@@ -879,11 +884,13 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                     result = 1;
                 return result;
             });
-            e.onNext(1);
+            e.onNext(found);
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .compose(mRootView.life())
                 .subscribe(o -> {
+                    mList.clear();
+                    mList.addAll(o);
                     mAdapter.notifyDataSetChanged();
                 });
     }
