@@ -131,22 +131,26 @@ public class MergePresenter extends BasePresenter<MergeContract.Model, MergeCont
      */
     public void getDBList() {
         // The database read runs on the io scheduler and the adapter is notified on the main
-        // thread. mList itself is changed off the main thread before that notification.
-        Observable.create((ObservableOnSubscribe<Integer>) e -> {
-            mList.clear();
+        // thread. mList itself is refilled on the main thread just before that notification.
+        Observable.create((ObservableOnSubscribe<List<FloorPlanPicture>>) e -> {
+            List<FloorPlanPicture> loaded = new ArrayList<>();
             List<FloorPlanPicture> floorPlanPictureList = dbService.getFloorPlanPictureListByProjectId(projectId);
             for (FloorPlanPicture picture:floorPlanPictureList){
                 // Only pictures marked complete are listed. Their matrix lists are loaded here so
                 // the adapter gets them already filled.
                 if (picture.complete){
                     picture.pictureMatrixList = dbService.getPictureMatrixListByCompositePictureId(picture.floorPlanPictureId);
-                    mList.add(picture);
+                    loaded.add(picture);
                 }
             }
-            e.onNext(1);
+            e.onNext(loaded);
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .compose(mRootView.life())
-                .subscribe(o -> mImgPlanAdapter.notifyDataSetChanged());
+                .subscribe(list -> {
+                    mList.clear();
+                    mList.addAll(list);
+                    mImgPlanAdapter.notifyDataSetChanged();
+                });
     }
 
     /**
@@ -223,14 +227,19 @@ public class MergePresenter extends BasePresenter<MergeContract.Model, MergeCont
         if (!isLongClick) {
             //多选操作
             picIds.clear();
+            localPicIds.clear();
             isLongClick = true; //多选
             mImgPlanAdapter.setCheckView(true);
-            for (int i = 1; i < mList.size(); i++) {
+            for (int i = 0; i < mList.size(); i++) {
                 mList.get(i).setChecked(false);
             }
             mList.get(position).setChecked(true);
             mImgPlanAdapter.notifyDataSetChanged();
-            picIds.add(mList.get(position).getFloorPlanPictureId());
+            if (mList.get(position).isLocal) {
+                localPicIds.add(mList.get(position).getFloorPlanPictureId());
+            } else {
+                picIds.add(mList.get(position).getFloorPlanPictureId());
+            }
             // Asks the view to show the menu used while multi-selecting.
             mRootView.mergeMenu("MERGE_MENU");
         }
