@@ -146,8 +146,8 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
     /* 手机数据库或网络请求获得 */
     private Vector<PlyMatrixBitmap> frameBitList = new Vector<>();
     /**
-     * addPicNum counts every finished startRead, including unreadable files, and is compared
-     * against allPlyDownNum to hide the loading state.
+     * addPicNum counts every finished startRead, including unreadable files, and, with errorNum,
+     * is compared against allPlyDownNum to hide the loading state.
      */
     private int addPicNum;
     private int errorNum;
@@ -286,15 +286,14 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
                     // The codes come from this method (1) and from getNetPlyPicInfo (2 and 3).
                     if ((int) o == 1) {
                         for (int i = 0; i < dbFaroPics.size(); i++) {
-                            // The picMoveInfo values are cast straight to double, so a value
-                            // stored as an integer type in the JSON would throw here and end in
-                            // the error consumer.
+                            // The picMoveInfo values are read with getDouble, so a value stored
+                            // as an integer type in the JSON is accepted as well.
                             JSONObject jsonObject1 =
                                     (JSONObject) new JSONObject(dbFaroPics.get(i).getPicMoveInfo()).get("picMoveInfo");
-                            double intoCenterX = (double) jsonObject1.get("intoCenterX");
-                            double intoCenterY = (double) jsonObject1.get("intoCenterY");
-                            double endCenterX = (double) jsonObject1.get("endCenterX");
-                            double endCenterY = (double) jsonObject1.get("endCenterY");
+                            double intoCenterX = jsonObject1.getDouble("intoCenterX");
+                            double intoCenterY = jsonObject1.getDouble("intoCenterY");
+                            double endCenterX = jsonObject1.getDouble("endCenterX");
+                            double endCenterY = jsonObject1.getDouble("endCenterY");
                             dbFaroPics.get(i).setIntoCenterXy(new PointF((float) intoCenterX, (float) intoCenterY));
                             dbFaroPics.get(i).setEndCenterXy(new PointF((float) endCenterX, (float) endCenterY));
                         }
@@ -353,8 +352,8 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
                                         } else if (isInsideFolder(new File(filePath),
                                                 new File(filePath + entity.getOriginalFileName()))) {
                                             // The download callback sets the path. If it fails,
-                                            // the entity is saved with whatever path it already
-                                            // had.
+                                            // the entity is saved with the target path, so the
+                                            // png is fetched again later.
                                             OssService.getInstance().syncGetImage(entity.getOssPath(), filePath
                                                     + entity.getOriginalFileName(), new OSSDownloadCallback() {
                                                 @Override
@@ -364,6 +363,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
 
                                                 @Override
                                                 public void onFailure(String info) {
+                                                    entity.setFilePath(filePath + entity.getOriginalFileName());
                                                 }
                                             });
                                         } else {
@@ -539,9 +539,16 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
                     // An empty list leaves the view, the pop list and the loading state unchanged.
                     if (list.size() > 0) {
                         mCompositePictureView.addPictureMatrixBitmapList((List<PlyMatrixBitmap>) o);
-                        // frameBitList is replaced, not merged, so emission 2 overwrites the items
-                        // from emission 1.
-                        frameBitList.clear();
+                        // Items from stored pngs are replaced, so emission 2 overwrites the items
+                        // from emission 1 while ply items stay.
+                        for (int i = frameBitList.size() - 1; i >= 0; i--) {
+                            for (FaroPlyPicEntity pic : dbFaroPics) {
+                                if (Objects.equals(frameBitList.get(i).standUuid, pic.getStandUuid())) {
+                                    frameBitList.remove(i);
+                                    break;
+                                }
+                            }
+                        }
                         frameBitList.addAll((List<PlyMatrixBitmap>) o);
                         /* pop添加本地已加载的ply png */
                         mPopAdapter.setData(frameBitList);
@@ -566,10 +573,10 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
             bit.faroName = ply.getFaroName();
             list.add(bit);
         }
-        mPopAdapter.setData(list);
-        // frameBitList becomes a copy of the adapter's data, so later additions to it may not
-        // reach the adapter's list.
-        frameBitList = new Vector<>(mPopAdapter.getData());
+        frameBitList = new Vector<>(list);
+        // frameBitList becomes the adapter's data, so later additions to it reach the adapter's
+        // list.
+        mPopAdapter.setData(frameBitList);
         mPopAdapter.notifyDataSetChanged();
     }
 
@@ -628,9 +635,9 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
                         public void onError(Progress progress) {
                             KLog.e("收到 onError: " + progress.tag);
                             errorNum++;
-                            // The loading state is hidden here only when every download in this
-                            // batch has failed.
-                            if (errorNum == faros.size()) {
+                            // The loading state is hidden here when every download in this batch
+                            // has failed or this failure was the last item still outstanding.
+                            if (errorNum == faros.size() || addPicNum + errorNum == allPlyDownNum) {
                                 mRootView.showMessage("网络获取Ply失败个数：" + errorNum);
                                 mRootView.hideLoading();
                             }
@@ -720,8 +727,8 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
             long start = System.currentTimeMillis();
             int num = readFileLines(uri, bit);
             PlyMatrixBitmap bitmap = null;
-            // A return of -1 means the file is not a ply and was already removed. Zero points
-            // still go on to be drawn.
+            // A return of -1 means the file is not a ply or its header could not be read. Zero
+            // points still go on to be drawn.
             if (num != -1) {
                 float x[] = new float[num];
                 float y[] = new float[num];
@@ -769,7 +776,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
                             }
                         }
                     }
-                    if (addPicNum == allPlyDownNum) {
+                    if (addPicNum + errorNum == allPlyDownNum) {
                         mRootView.hideLoading();
                         mRootView.showMessage("完成加载已有的ply");
                     }
@@ -782,7 +789,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
     //根据ply 文件头的点数 判断是否需要读取，非ply文件返回 -1
     private int readFileLines(String uri, PlyMatrixBitmap bit) {
         InputStream is = null;
-        int ply = 0;
+        int ply = -1;
         try {
             is = new FileInputStream(uri);
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
