@@ -177,19 +177,23 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
 
     public void getDBList() {
         Observable.create(e -> {
-            albumFragmentList.clear();
+            List<FloorPlanPicture> loaded = new ArrayList<>();
             List<FloorPlanPicture> list = dbService.getFloorPlanPictureListByProjectId(projectId);
             for (FloorPlanPicture picture : list) {
                 // Only pictures not marked complete are shown in the album grid.
                 if (!picture.complete) {
-                    albumFragmentList.add(picture);
+                    loaded.add(picture);
                 }
             }
-            e.onNext(1);
+            e.onNext(loaded);
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .compose(mRootView.life())
-                .subscribe(o -> mImgPlanAdapter.notifyDataSetChanged());
+                .subscribe(o -> {
+                    albumFragmentList.clear();
+                    albumFragmentList.addAll((List<FloorPlanPicture>) o);
+                    mImgPlanAdapter.notifyDataSetChanged();
+                });
     }
 
 
@@ -422,7 +426,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
     }
 
     public void saveLoaclPic(final File file) {
-        Observable.create(e -> {
+        addDispose(Observable.create(e -> {
             String originalFileName = file.getName();
             // Only the text after the last underscore is kept as the original name, so
             // "a_b_plan.png" becomes "plan.png". The saved name then gets a "yyyyMMdd_HHmmss_"
@@ -479,7 +483,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
                         mImgPlanAdapter.notifyDataSetChanged();
                         EventBus.getDefault().post(new AutoUpPicEvent(10));
                     }
-                });
+                }, throwable -> KLog.e(throwable)));
     }
 
     private void savePic(final File file) {
@@ -525,7 +529,10 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
                 e.onNext(floorPlanPicture);
             }).observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.computation())
-                    .subscribe(o -> uploadPicToOss((FloorPlanPicture) o)));
+                    .subscribe(o -> uploadPicToOss((FloorPlanPicture) o), throwable -> {
+                        ToolUtils.hideLoading();
+                        KLog.e(throwable);
+                    }));
         }
     }
 
@@ -731,7 +738,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
             mBitmaps.clear();
             isLongClick = true;
             mImgPlanAdapter.setCheckView(true);
-            for (int i = 1; i < albumFragmentList.size(); i++) {
+            for (int i = 0; i < albumFragmentList.size(); i++) {
                 albumFragmentList.get(i).setChecked(false);
             }
             albumFragmentList.get(position).setChecked(true);
