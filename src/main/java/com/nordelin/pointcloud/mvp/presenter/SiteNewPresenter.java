@@ -120,7 +120,7 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
     //shared constant
     private Constant mConstant;
     long floorPlanPictureId;
-    Map<String, Bitmap> bitmapLoadedMap = new HashMap<>();
+    Map<String, Bitmap> bitmapLoadedMap = Collections.synchronizedMap(new HashMap<>());
     private long projectId;
     private String projectName;
     private String pictureType;
@@ -215,6 +215,7 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
 
     public void getPictureInfo(String intype, boolean isRefreshPic) {
         refreshType = intype;
+        isCancel = false;
         mRootView.showDialog(mApplication.getString(R.string.site_update));
         netDisposable = scanApi.getFloorPlanPicture(floorPlanPictureId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -279,8 +280,8 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
             for (FloorPlanPicture picture : floorPlanPictureList) {
                 mStandingsDao.deleteCloudStandingListById(picture.floorPlanPictureId);
                 for (StandingPosition standingPosition : picture.standingPositions) {
-                    // The Vector is filled on an io thread and read in the subscriber, which also
-                    // runs on io.
+                    // The Vector is filled on an io thread and read in the subscriber, which runs
+                    // on the main thread.
                     standsUuids.add(standingPosition);
                     saveStands(standingPosition, picture.floorPlanPictureId);
                 }
@@ -292,7 +293,7 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
             }
             e.onNext(1);
         }).subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(mRootView.life())
                 .subscribe(o -> {
                     mRootView.setPointViewsToPic(standsUuids);
@@ -1029,9 +1030,9 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
                         mRootView.addStandingInPicView(new DrawPicView.OnFileStandingAddedListener() {
                             @Override
                             public void onFileStandingAdded(StandingEntity entity) {
+                                addLocalStandingEntity(entity);
                                 addDispose(
                                         Observable.create(e -> {
-                                            addLocalStandingEntity(entity);
                                             if (!bindingFaroFile(entity, path)) {
                                                 errorPaths.add(path);
                                             }
@@ -1041,6 +1042,11 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
                                                 .subscribe(o -> {
                                                     // The head is removed on the main thread after the
                                                     // save, which keeps the recursion order.
+                                                    filePaths.remove(0);
+                                                    addStandingFromFiles(filePaths, errorPaths);
+                                                }, throwable -> {
+                                                    throwable.printStackTrace();
+                                                    errorPaths.add(path);
                                                     filePaths.remove(0);
                                                     addStandingFromFiles(filePaths, errorPaths);
                                                 })
