@@ -218,8 +218,6 @@ public class StandingPositionDetailPresenter extends BasePresenter<StandingPosit
             @Override
             public void subscribe(ObservableEmitter<List<ImageRow>> e) throws Exception {
                 List<ImageRow> thetaDatas = mThetaDao.findLocationAllByUUID(standingPositionUUID);
-                thetaImgs.clear();
-                thetaImgs.addAll(thetaDatas);
                 e.onNext(thetaDatas);
             }
         }).observeOn(AndroidSchedulers.mainThread())
@@ -227,6 +225,8 @@ public class StandingPositionDetailPresenter extends BasePresenter<StandingPosit
                 .subscribe(new Consumer<List<ImageRow>>() {
                     @Override
                     public void accept(List<ImageRow> thetaDatas) throws Exception {
+                        thetaImgs.clear();
+                        thetaImgs.addAll(thetaDatas);
                         // Shows the last image's name by default, then overrides it with the first
                         // image bound to the FLS file if there is one. The order of these two
                         // steps matters.
@@ -312,7 +312,7 @@ public class StandingPositionDetailPresenter extends BasePresenter<StandingPosit
                 e.onNext(initFlsFiles);
             }
         }).subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io()).subscribe(this::sendScanRequest
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(this::sendScanRequest
 
                 , throwable -> {
                     KLog.e(throwable);
@@ -384,8 +384,10 @@ public class StandingPositionDetailPresenter extends BasePresenter<StandingPosit
             @Override
             public void onFailure(Call call, IOException e) {
                 KLog.e("sendScanRequest onFailure e:" + e);
-                mRootView.dismissDialog();
-                mRootView.showMessage(mApplication.getString(R.string.start_error) + e);
+                AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                    mRootView.dismissDialog();
+                    mRootView.showMessage(mApplication.getString(R.string.start_error) + e);
+                });
             }
 
             @SuppressLint("CheckResult")
@@ -395,8 +397,10 @@ public class StandingPositionDetailPresenter extends BasePresenter<StandingPosit
                 if (response.isSuccessful()) {
                     getFileAdded(initFlsFiles);
                 } else {
-                    mRootView.dismissDialog();
-                    mRootView.showToast(mApplication.getString(R.string.scan_error));
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                        mRootView.dismissDialog();
+                        mRootView.showToast(mApplication.getString(R.string.scan_error));
+                    });
                 }
             }
         });
@@ -407,7 +411,7 @@ public class StandingPositionDetailPresenter extends BasePresenter<StandingPosit
      */
     @SuppressLint("CheckResult")
     private void getFileAdded(SmbFile[] initFlsFiles) {
-        ObservableOnErrorNext.create(new ObservableOnSubscribe<String>() {
+        Disposable disposable = ObservableOnErrorNext.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
                 KLog.e("getFileAdded initFlsFiles " + initFlsFiles.length);
@@ -417,7 +421,7 @@ public class StandingPositionDetailPresenter extends BasePresenter<StandingPosit
 
                 // An interrupt while sleeping is only logged. The loop condition checks
                 // Thread.interrupted(), which clears the flag, so disposal can end the wait early.
-                while (!scanDir.exists() && timerTemp != 0 && !Thread.interrupted()) {
+                while (!scanDir.exists() && timerTemp != 0 && !Thread.interrupted() && !e.isDisposed()) {
                     KLog.e("scanDir文件夹创建中 次数倒计时" + timerTemp);
                     timerTemp--;
                     try {
@@ -427,7 +431,7 @@ public class StandingPositionDetailPresenter extends BasePresenter<StandingPosit
                     }
                 }
                 timerTemp = 15;
-                while (timerTemp != 0 && !isFind && !Thread.interrupted()) {
+                while (timerTemp != 0 && !isFind && !Thread.interrupted() && !e.isDisposed()) {
                     flsFiles = scanDir.listFiles(new SmbFilenameFilter() {
                         @Override
                         public boolean accept(SmbFile smbFile, String s) throws SmbException { // 定义访问规则
@@ -449,6 +453,9 @@ public class StandingPositionDetailPresenter extends BasePresenter<StandingPosit
                     }
                 }
 
+                if (e.isDisposed()) {
+                    return;
+                }
                 if (!isFind) {
                     throw new Exception(mApplication.getString(R.string.no_find_in_15));
                 }
@@ -547,6 +554,7 @@ public class StandingPositionDetailPresenter extends BasePresenter<StandingPosit
                     mRootView.showToast(throwable.getMessage());
                     mRootView.dismissDialog();
                 });
+        addDispose(disposable);
     }
 
     /**
