@@ -254,9 +254,9 @@ public class CompositePictureActivity extends BaseActivity<CompositePiturePresen
         mButtons[0].setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 move(CompositePictureView.TYPE.UP);
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                // Relies on the DOWN event having set mDisposable. ACTION_CANCEL is not handled,
-                // so a cancelled touch leaves the interval running.
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                // Relies on the DOWN event having set mDisposable. ACTION_CANCEL is handled like
+                // ACTION_UP, so a cancelled touch also stops the interval.
                 mDisposable.dispose();
 
             }
@@ -266,7 +266,7 @@ public class CompositePictureActivity extends BaseActivity<CompositePiturePresen
         mButtons[1].setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 move(CompositePictureView.TYPE.LEFT);
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 mDisposable.dispose();
             }
             return true;
@@ -274,7 +274,7 @@ public class CompositePictureActivity extends BaseActivity<CompositePiturePresen
         mButtons[2].setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 move(CompositePictureView.TYPE.RIGHT);
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 mDisposable.dispose();
             }
             return true;
@@ -282,7 +282,7 @@ public class CompositePictureActivity extends BaseActivity<CompositePiturePresen
         mButtons[3].setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 move(CompositePictureView.TYPE.DOWN);
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 mDisposable.dispose();
             }
             return true;
@@ -291,7 +291,10 @@ public class CompositePictureActivity extends BaseActivity<CompositePiturePresen
 
     private void move(CompositePictureView.TYPE type) {
         // First step after 100 ms, then every 50 ms; for example, a 1 s hold gives about 19
-        // offsets. Each call overwrites mDisposable, so only the latest interval can be disposed.
+        // offsets. Each call disposes the previous interval before replacing mDisposable.
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         mDisposable = Flowable.interval(100, 50, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
@@ -317,6 +320,8 @@ public class CompositePictureActivity extends BaseActivity<CompositePiturePresen
                     } catch (JSONException e) {
                         e.printStackTrace();
                         KLog.e(e);
+                        hideLoading();
+                        showMessage(e.toString());
                     }
                 })
                 .setNegativeButton(R.string.cancel, null)
@@ -325,6 +330,9 @@ public class CompositePictureActivity extends BaseActivity<CompositePiturePresen
 
     @Override
     protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         super.onDestroy();
     }
 
