@@ -302,7 +302,9 @@ public class CreateProjectActivity extends BaseActivity<CreateProjectPresenter> 
                         okBtn.setText(R.string.create);
                     else
                         okBtn.setText(R.string.save);
-                } else
+                } else if (editData)
+                    killMyself();
+                else
 
                     finish();
                 break;
