@@ -46,6 +46,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,7 +59,7 @@ public class CrossPictureActivity extends RxAppCompatActivity implements CrossPi
     private static final String TAG = CrossPictureActivity.class.getSimpleName();
     CrossPicDrawPicView mDrawPicView;
     CrossPicScaleView mScaleView;
-    Map<String, Bitmap> mBitmapLoadedMap = new HashMap<>();
+    Map<String, Bitmap> mBitmapLoadedMap = Collections.synchronizedMap(new HashMap<>());
     List<Line> crossPicLineList;
     private Toolbar mToolbar;
     private String projectName;
@@ -210,6 +211,7 @@ public class CrossPictureActivity extends RxAppCompatActivity implements CrossPi
     }
 
     private void getLocalData() {
+        final List<Line> lineList = new ArrayList<>();
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Object> e) throws Exception {
@@ -284,7 +286,6 @@ public class CrossPictureActivity extends RxAppCompatActivity implements CrossPi
                 List<Line> projectLineList = LineManager.getInstance().getProjectLineList();
                 // Lines are copied, so attaching entities here leaves the shared project lines in
                 // LineManager unchanged.
-                crossPicLineList = new ArrayList<>();
                 for (Line line : projectLineList) {
                     Line newLine = new Line();
                     newLine.setFromUUID(line.getFromUUID());
@@ -309,14 +310,17 @@ public class CrossPictureActivity extends RxAppCompatActivity implements CrossPi
                     // that cross pictures be shown.
                     if (newLine.getFromStandingEntity() == null && newLine.getToStandingEntity() == null) {
                     } else {
-                        crossPicLineList.add(newLine);
+                        lineList.add(newLine);
                     }
                 }
                 e.onNext(pictureMatrixBitmapList);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(o -> initDrawPicView((List<PictureMatrixBitmap>) o), throwable -> {
+                .subscribe(o -> {
+                    crossPicLineList = lineList;
+                    initDrawPicView((List<PictureMatrixBitmap>) o);
+                }, throwable -> {
                     KLog.e(TAG, "accept: " + throwable);
                     throwable.printStackTrace();
                 });
