@@ -374,11 +374,11 @@ public class DragActivity extends BaseActivity<DragPresenter> implements DragCon
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Holding a button repeats the nudge: after 100 ms, then every 50 ms until
-                // release. mDisposable is always set by down() before ACTION_UP can arrive, but
-                // ACTION_CANCEL does not stop the repeat.
+                // release. mDisposable is always set by down() before ACTION_UP can arrive, and
+                // ACTION_CANCEL stops the repeat like ACTION_UP.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     down(DrawingView.TYPE.UP);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     mDisposable.dispose();
                 }
                 return true;
@@ -389,7 +389,7 @@ public class DragActivity extends BaseActivity<DragPresenter> implements DragCon
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     down(DrawingView.TYPE.LEFT);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     mDisposable.dispose();
                 }
                 return true;
@@ -400,7 +400,7 @@ public class DragActivity extends BaseActivity<DragPresenter> implements DragCon
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     down(DrawingView.TYPE.RIGHT);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     mDisposable.dispose();
                 }
                 return true;
@@ -411,7 +411,7 @@ public class DragActivity extends BaseActivity<DragPresenter> implements DragCon
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     down(DrawingView.TYPE.DOWN);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     mDisposable.dispose();
                 }
                 return true;
@@ -465,6 +465,7 @@ public class DragActivity extends BaseActivity<DragPresenter> implements DragCon
                             }, throwable -> {
                                 throwable.printStackTrace();
                                 KLog.e(throwable);
+                                hideLoading();
                             });
                 })
                 .show();
