@@ -257,21 +257,18 @@ public class GetLinkActivity extends BaseActivity<GetLinkPresenter> implements G
     }
 
     private void switchDisplayList(int position) {
-        // The adapter's backing list is changed on an IO thread, and notifyDataSetChanged is
-        // called only later on the main thread.
+        // The tab's links are copied on an IO thread, and the adapter's backing list is refilled
+        // on the main thread right before notifyDataSetChanged.
         mDisposables.add(Observable.just(position)
                 .map(integer -> {
-                    mDisplayList.clear();
                     List<String> list = mClassifiedUrlsMap.get(SUFFIXES[position]);
-                    if (list != null) {
-                        mDisplayList.addAll(list);
-                    }
-
-                    return 1;
+                    return list != null ? new ArrayList<>(list) : new ArrayList<String>();
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(integer -> {
+                .subscribe(links -> {
+                    mDisplayList.clear();
+                    mDisplayList.addAll(links);
                     mAdapter.notifyDataSetChanged();
                     tvCopyAll.setText(String.format(Locale.CHINA, "点击此处一键复制全部下载链接(%d)，可拷贝到迅雷客户端下载。", mDisplayList.size()));
                 }, throwable -> {
