@@ -259,10 +259,10 @@ public class LocationControlActivity extends BaseActivity<LocationControlPresent
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back sends result 10 only when data changed. An ID change alone sends nothing here,
-        // unlike the toolbar arrow.
-        if (keyCode == KeyEvent.KEYCODE_BACK && (isThetaChange||mCameraFragment.isDataChange)) {
-            setResult(10);
+        // Back sends the same result codes as the toolbar arrow.
+        if (keyCode == KeyEvent.KEYCODE_BACK && (isThetaChange||mCameraFragment.isDataChange||isStandIdChange)) {
+            if (isThetaChange||mCameraFragment.isDataChange) setResult(isStandIdChange ? RESULT_FARO : 10);
+            else setResult(20);
             finish();
             return true;
         }
