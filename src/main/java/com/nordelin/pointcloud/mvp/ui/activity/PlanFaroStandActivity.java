@@ -38,6 +38,7 @@ import com.jess.arms.utils.Preconditions;
 import com.jess.arms.utils.UiUtils;
 import com.jess.arms.utils.WifiUtils;
 import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -154,12 +155,12 @@ public class PlanFaroStandActivity extends BaseActivity<PlanFaroStandPresenter> 
     @SuppressLint("ClickableViewAccessibility")
     private void buttonListen() {
         // Holding a button keeps moving the picture until the finger is lifted. Returning true
-        // consumes the touch so the UP event arrives. ACTION_CANCEL is not handled, so an
-        // interrupted press keeps its interval running.
+        // consumes the touch so the UP event arrives. ACTION_CANCEL ends an interrupted press
+        // the same way as ACTION_UP.
         mButtons[0].setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 move(FaroStandPictureView.TYPE.UP);
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 // mDisposable holds only the latest interval, so it must be the one that the
                 // matching DOWN started.
                 mDisposable.dispose();
@@ -169,7 +170,7 @@ public class PlanFaroStandActivity extends BaseActivity<PlanFaroStandPresenter> 
         mButtons[1].setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 move(FaroStandPictureView.TYPE.LEFT);
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 mDisposable.dispose();
             }
             return true;
@@ -177,7 +178,7 @@ public class PlanFaroStandActivity extends BaseActivity<PlanFaroStandPresenter> 
         mButtons[2].setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 move(FaroStandPictureView.TYPE.RIGHT);
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 mDisposable.dispose();
             }
             return true;
@@ -185,7 +186,7 @@ public class PlanFaroStandActivity extends BaseActivity<PlanFaroStandPresenter> 
         mButtons[3].setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 move(FaroStandPictureView.TYPE.DOWN);
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 mDisposable.dispose();
             }
             return true;
@@ -204,7 +205,11 @@ public class PlanFaroStandActivity extends BaseActivity<PlanFaroStandPresenter> 
     private void move(FaroStandPictureView.TYPE type) {
         // The first step comes 100 ms after the press, then one step every 50 ms. For example, a
         // 400 ms hold gives steps at 100, 150, … 400, which is 7 offsets.
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         mDisposable = Flowable.interval(100, 50, TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> mCPView.setOffset(type));
     }
