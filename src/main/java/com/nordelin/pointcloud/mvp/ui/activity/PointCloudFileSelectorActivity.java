@@ -242,9 +242,9 @@ public class PointCloudFileSelectorActivity extends BaseActivity<PointCloudFileS
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // The message shown is the exception text, which may be null; for example, reflection
-            // errors are wrapped in an exception that can carry none.
-            showMessage(e.getMessage());
+            // The message shown is the exception text, or the exception itself when there is no
+            // text; for example, reflection errors are wrapped in an exception that can carry none.
+            showMessage(null != e.getMessage() ? e.getMessage() : e.toString());
             return null;
         }
 
