@@ -186,17 +186,17 @@ public class ProjectActivity extends BaseActivity<ProjectPresenter> implements P
 
     @Override
     public void onBackPressed() {
-        // A menu type cannot equal two different strings, so this branch never runs; the check
-        // further down decides whether to finish.
-        if (menuType.equals(COMMON_MENU) && menuType.equals(COMMON_ADD_MENU)) {
+        // Plain menus leave the screen; selection menus only drop back to the plain menu.
+        if (menuType.equals(COMMON_MENU) || menuType.equals(COMMON_ADD_MENU)) {
             super.onBackPressed();
         } else if (fragmentPosition == 0) {
             ChangeMenu(COMMON_ADD_MENU);
+            return;
         } else {
             ChangeMenu(COMMON_MENU);
+            return;
         }
-        // Runs after ChangeMenu above, which always sets a plain menu, so back always ends in
-        // finish().
+        // Reached only when a plain menu was showing, so back ends in finish().
         if (menuType.equals(COMMON_MENU) || menuType.equals(COMMON_ADD_MENU)) {
             finish();
         }
