@@ -1025,14 +1025,14 @@ public class SiteNewActivity extends BaseActivity<SiteNewPresenter> implements S
     public void initDrawPicView(List<PictureMatrixBitmap> list, boolean isHide, boolean isInit) {
         KLog.e("initDrawPicView pictureMatrixBitmapList：" + list.size());
         // The emitter body runs on the main thread because of subscribeOn(mainThread), leaving
-        // select mode before the list is rebuilt; observeOn(io) then moves the rebuild below onto
-        // an IO thread.
+        // select mode before the list is rebuilt; observeOn(mainThread) then keeps the rebuild
+        // below on the main thread.
         Observable.create(e -> {
             isSelectPointMode = false;
             mScaleView.setSelectPointMode(false);
             hideImgs();
             e.onNext(1);
-        }).observeOn(Schedulers.io())
+        }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .compose(life())
                 .subscribe(o -> {
