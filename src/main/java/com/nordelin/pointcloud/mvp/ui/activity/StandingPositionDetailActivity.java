@@ -469,10 +469,9 @@ public class StandingPositionDetailActivity extends BaseActivity<StandingPositio
                                             @Override
                                             public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                                                 DeviceInfo deviceInfo = deviceInfoList.get(position);
-                                                // Saves the Theta device without the device number
-                                                // dialog, so num and username are not set on this
-                                                // path.
-                                                DeviceUtils.getInstance().saveThetaDevice(deviceInfo);
+                                                // The Theta device is saved only after its device
+                                                // number is entered, which sets num and username.
+                                                showInputDeviceNumDialog(deviceInfo);
                                                 Log.e(TAG, "onSelection: " + deviceInfo);
                                             }
                                         })
