@@ -98,8 +98,13 @@ public class AtlasAdapter extends RecyclerView.Adapter<AtlasAdapter.ViewHolder> 
             mTasks.add(OssService.getInstance().asyncGetImage(picture.getDownloadName(), file.getAbsolutePath(), new OSSDownloadCallback() {
                 @Override
                 public void onSuccess(String filePath) {
-                    mActivity.runOnUiThread(() -> mImageLoader.loadImage(mActivity,
-                            GlideImageConfig.builder().file(file).imageView(imageView).build()));
+                    mActivity.runOnUiThread(() -> {
+                        int pos = holder.getAdapterPosition();
+                        if (pos != RecyclerView.NO_POSITION && pos < mList.size() && mList.get(pos) == picture) {
+                            mImageLoader.loadImage(mActivity,
+                                    GlideImageConfig.builder().file(file).imageView(imageView).build());
+                        }
+                    });
                 }
 
                 @Override
