@@ -26,6 +26,8 @@ import com.jalnevo.utils.GetFileImg;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * RecyclerView adapter for the card gallery of ImageRow items, with sizing delegated to
@@ -46,6 +48,8 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
     private SimpleTarget mTarget;
     private ImgListener imgListener;
     Target target;
+    /** Image views waiting for a download, with the file each one expects. */
+    private final Map<ImageView, String> mPendingDownloads = new WeakHashMap<>();
 
     public interface ImgListener {
         void imgItemClick(ImageRow item, View view, int position);
@@ -110,6 +114,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         KLog.d(holder.mImageView.getMeasuredWidth() + " " + holder.mImageView.getMeasuredHeight());
+        mPendingDownloads.remove(holder.mImageView);
 
         // Passes the item count so the helper can treat the first and last cards differently from
         // the middle ones.
@@ -190,6 +195,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
         // Creates the target folder before the download writes into it.
         GetFileImg.creatFile(projectName, "thetas");
         if (!file.exists()) {
+            mPendingDownloads.put(imgV, file.getAbsolutePath());
 
             OssService.getInstance().asyncGetImage(mList.get(position).getDownloadName(), file.getAbsolutePath(), new OSSDownloadCallback() {
                 @Override
@@ -201,8 +207,12 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // If the holder was recycled during the download, this loads into
-                            // whichever row now owns imgV.
+                            // If the holder was recycled during the download, the load is
+                            // skipped so another row's card is left alone.
+                            if (!file.getAbsolutePath().equals(mPendingDownloads.get(imgV))) {
+                                return;
+                            }
+                            mPendingDownloads.remove(imgV);
                             mImageLoader.loadImage(context, buidler.file(new File(filePath)).imageView(imgV).build());
                         }
                     });
