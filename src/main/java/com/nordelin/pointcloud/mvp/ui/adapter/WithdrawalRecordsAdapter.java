@@ -55,8 +55,8 @@ public class WithdrawalRecordsAdapter extends RecyclerView.Adapter<WithdrawalRec
         WithdrawalSummary summary = bean.getWithdrawalSummary();
 
         holder.tvTitle.setText(String.format(Locale.CHINA, "提现订单号 %s", bean.getPartnerTradeNo()));
-        // With no summary, the ten revenue views are not updated, so a recycled holder keeps the
-        // values of whichever record it showed before.
+        // With no summary, the ten revenue views are cleared, so a recycled holder does not keep
+        // the values of whichever record it showed before.
         if (summary != null) {
             // Each amount is shown as the value followed by "元"; a null value prints as "null元".
             holder.tvIncomeProject.setText(String.format(Locale.CHINA, "%s元", summary.getProjectRevenue()));
@@ -69,6 +69,17 @@ public class WithdrawalRecordsAdapter extends RecyclerView.Adapter<WithdrawalRec
             holder.tvIncomeGoodsSale.setText(String.format(Locale.CHINA, "%s元", summary.getBusinessmanTotalRevenue()));
             holder.tvIncomeMerchantPromotion.setText(String.format(Locale.CHINA, "%s元", summary.getBusinessmanSuperiorTotalRevenue()));
             holder.tvIncomeGoodsPromotion.setText(String.format(Locale.CHINA, "%s元", summary.getConsumerSuperiorTotalRevenue()));
+        } else {
+            holder.tvIncomeProject.setText("");
+            holder.tvIncomeReceipt.setText("");
+            holder.tvIncomeProjectPromotion.setText("");
+            holder.tvIncomeFlowPromotion.setText("");
+            holder.tvIncomeMiddleSale.setText("");
+            holder.tvIncomeAdPromotion.setText("");
+            holder.tvIncomeAdPromotionTask.setText("");
+            holder.tvIncomeGoodsSale.setText("");
+            holder.tvIncomeMerchantPromotion.setText("");
+            holder.tvIncomeGoodsPromotion.setText("");
         }
         holder.tvWithdrawalWay.setText(bean.getBizTypeDesc());
         holder.tvPayNum.setText(bean.getPaymentNo());
