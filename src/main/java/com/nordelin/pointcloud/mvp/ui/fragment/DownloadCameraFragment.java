@@ -43,6 +43,7 @@ import com.socks.library.KLog;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -69,6 +70,7 @@ public class DownloadCameraFragment extends BaseFragment<DownloadCameraPresenter
 
     private DownloadCarmeraListen mCarmeraListen;
     private ProgressDialog mProgressDialog;
+    private Disposable mUpTimerDisposable;
 
     private String CONNECT_WIFI = "CONNECT_WIFI";
     private String CONNECT_OK = "CONNECT_OK";
@@ -216,7 +218,10 @@ public class DownloadCameraFragment extends BaseFragment<DownloadCameraPresenter
                         WifiUtils.toggleWiFi(getActivity().getApplicationContext(), false);
                         // The timer callback runs on a new thread, so checkNetToUp must post UI
                         // changes through runOnUiThread.
-                        Flowable.timer( 2000 , TimeUnit.MILLISECONDS)
+                        if (mUpTimerDisposable != null) {
+                            mUpTimerDisposable.dispose();
+                        }
+                        mUpTimerDisposable = Flowable.timer( 2000 , TimeUnit.MILLISECONDS)
                                 .subscribeOn(Schedulers.newThread())
                                 .observeOn(Schedulers.newThread())
                                 .subscribe(aLong -> {
@@ -467,6 +472,9 @@ public class DownloadCameraFragment extends BaseFragment<DownloadCameraPresenter
 
     @Override
     public void onDestroy() {
+        if (mUpTimerDisposable != null) {
+            mUpTimerDisposable.dispose();
+        }
         super.onDestroy();
     }
 
