@@ -224,8 +224,10 @@ public class DownloadFaroFragment extends BaseFragment<DownloadFaroPresenter> im
                                 .subscribe(aLong -> {
                                     // This runs on a background thread, so any view work inside
                                     // checkNetToUp must be posted to the UI thread.
-                                    checkNetToUp();
-                                });
+                                    if (getActivity() != null) {
+                                        checkNetToUp();
+                                    }
+                                }, throwable -> KLog.e(throwable));
                     }else {
                         checkNetToUp();
                     }
@@ -310,12 +312,12 @@ public class DownloadFaroFragment extends BaseFragment<DownloadFaroPresenter> im
      * On any error, either direction goes back to NONE and resets the button that failed. Any type
      * other than "down" is treated as an upload error.
      */
-    @Subscriber(mode = ThreadMode.ASYNC)
+    @Subscriber(mode = ThreadMode.MAIN)
     public void onReceive(DownUpError event){
         downState = NONE;
         if (event.type.equals("down")){
             showMessage(getString(R.string.down_error));
-            // This sets button text from an ASYNC subscriber thread.
+            // This sets button text from the main thread.
             downBtn.setText(R.string.start_down);
         }else {
             showMessage(getString(R.string.up_error));
