@@ -124,19 +124,13 @@ public class FlsDownListFragment extends BaseFragment
             if (showRefreshing) {
                 mSwipeRefreshLayout.setRefreshing(true);
             }
-            // The DAO read runs on the io thread, and so do the clear and refill of mFlsEntities
-            // and mPositionMap; the adapter is told only afterwards, on the main thread.
-            mDisposables.add(Observable.create(e -> {
+            // The DAO read runs on the io thread; the clear and refill of mFlsEntities and
+            // mPositionMap and the adapter notification happen afterwards, on the main thread.
+            mDisposables.add(Observable.<List<FlsEntity>>create(e -> {
                 List<FlsEntity> flsEntities = mFaroFlsDao.getFaroFlssByProjectId(projectId);
-                mFlsEntities.clear();
-                mFlsEntities.addAll(flsEntities);
-                mPositionMap.clear();
-                for (int i = 0; i < flsEntities.size(); i++) {
-                    mPositionMap.put(flsEntities.get(i).id, i);
-                }
-                // Only one value is emitted and the stream never completes; the value itself is
-                // ignored by the subscriber.
-                e.onNext(1);
+                // Only one value is emitted and the stream never completes; the value is the
+                // freshly read list.
+                e.onNext(flsEntities);
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(o -> {
@@ -145,6 +139,12 @@ public class FlsDownListFragment extends BaseFragment
                         isRefreshing = false;
                         if (showRefreshing) {
                             mSwipeRefreshLayout.setRefreshing(false);
+                        }
+                        mFlsEntities.clear();
+                        mFlsEntities.addAll(o);
+                        mPositionMap.clear();
+                        for (int i = 0; i < o.size(); i++) {
+                            mPositionMap.put(o.get(i).id, i);
                         }
                         mFlsDownAdapter.notifyDataSetChanged();
                     }, throwable -> {
