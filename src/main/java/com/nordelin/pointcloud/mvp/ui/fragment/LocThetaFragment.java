@@ -344,10 +344,16 @@ public class LocThetaFragment extends BaseFragment<LocThetaPresenter> implements
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        mRecyclerView.removeOnScrollListener(mOnScrollListener);
+        mRecyclerView.addOnScrollListener(mOnScrollListener);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // The listener is added in initData and removed here, so it is not re-added after a later
-        // onStart.
+        // The listener is added in initData, removed here, and added again in onStart.
         mRecyclerView.removeOnScrollListener(mOnScrollListener);
     }
 
