@@ -171,9 +171,8 @@ public class PoiSearchFragment extends DialogFragment implements PoiSearchAdapte
             @Override
             public void onClick(View view) {
                 if (WiFiUtil.isOpenNetwork(getActivity())) {
-                    // Retries the current page after the network comes back, rather than starting
-                    // over from page 1.
-                    getPoisByPage(currPage);
+                    // Searches the typed text again from page 1 after the network comes back.
+                    doSearch(etSearch.getText().toString().trim());
                     llWifi.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -194,6 +193,7 @@ public class PoiSearchFragment extends DialogFragment implements PoiSearchAdapte
             getPoisByPageWithCity(currPage);
         } else {
             PoiSearch.Query query = new PoiSearch.Query(mSearchKeyword, "", "");
+            final String keyword = mSearchKeyword;
             query.setPageSize(PAGE_SIZE);
             query.setPageNum(currPage);
             PoiSearch poiSearch = new PoiSearch(getActivity(), query);
@@ -205,8 +205,11 @@ public class PoiSearchFragment extends DialogFragment implements PoiSearchAdapte
             poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                 @Override
                 public void onPoiSearched(PoiResult result, int code) {
-                    // Only code 1000 is treated as success. Any other code is ignored, so a
-                    // pending load-more is never finished.
+                    if (isStale(keyword, currPage)) {
+                        return;
+                    }
+                    // Only code 1000 is treated as success. Any other code ends a pending
+                    // load-more as failed and steps the page back.
                     if (code == 1000) {
                         if (result.getPois() != null && result.getPois().size() > 0) {
                             setPois(result.getPois(), false);
@@ -220,6 +223,8 @@ public class PoiSearchFragment extends DialogFragment implements PoiSearchAdapte
                                 setPois(null, true);
                             }
                         }
+                    } else {
+                        onSearchError(currPage);
                     }
 
                 }
@@ -238,18 +243,24 @@ public class PoiSearchFragment extends DialogFragment implements PoiSearchAdapte
         // Falls back to a fixed city when no location has been obtained.
         String city = mLocation != null ? mLocation.getCity() : "广州";
         PoiSearch.Query query = new PoiSearch.Query(mSearchKeyword, "", city);
+        final String keyword = mSearchKeyword;
         query.setPageSize(PAGE_SIZE);
         query.setPageNum(currPage);
         PoiSearch poiSearch = new PoiSearch(getActivity(), query);
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult result, int code) {
+                if (isStale(keyword, currPage)) {
+                    return;
+                }
                 if (code == 1000) {
                     if (result.getPois() != null && result.getPois().size() > 0) {
                         setPois(result.getPois(), false);
                     } else {
                         setPois(null, true);
                     }
+                } else {
+                    onSearchError(currPage);
                 }
 
             }
@@ -260,6 +271,17 @@ public class PoiSearchFragment extends DialogFragment implements PoiSearchAdapte
             }
         });
         poiSearch.searchPOIAsyn();
+    }
+
+    private boolean isStale(String keyword, int page) {
+        return refreshLayout == null || !TextUtils.equals(keyword, mSearchKeyword) || page != currPage;
+    }
+
+    private void onSearchError(int page) {
+        if (page > 1) {
+            currPage = page - 1;
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
     private void initRecyclerview() {
@@ -335,6 +357,7 @@ public class PoiSearchFragment extends DialogFragment implements PoiSearchAdapte
     private void doSearch(String keyword) {
         if (WiFiUtil.isOpenNetwork(getActivity())) {
             mSearchKeyword = keyword;
+            refreshLayout.finishLoadMore(false);
             refreshLayout.setNoMoreData(false);
             currPage = 1;
             getPoisByPage(currPage);
