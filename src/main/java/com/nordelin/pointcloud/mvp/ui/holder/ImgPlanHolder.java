@@ -94,6 +94,8 @@ public class ImgPlanHolder extends BaseHolder<ImgPlanEntity> {
                     if (longPosition == position) {
                         mCheckView.setChecked(true);
                         longPosition = -1;
+                    } else {
+                        mCheckView.setChecked(false);
                     }
                 } else {
                     // Position 0 never shows a check mark.
