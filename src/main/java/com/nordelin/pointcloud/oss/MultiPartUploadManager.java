@@ -3,6 +3,7 @@ package com.nordelin.pointcloud.oss;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
@@ -81,6 +82,10 @@ public class MultiPartUploadManager {
                 se.printStackTrace();
             }catch (Exception e) {
                 e.printStackTrace();
+                // initUpload and upload report their own ClientException to the callback.
+                if (!(e instanceof ClientException)) {
+                    userCallback.onFailure(request, new ClientException(e), null);
+                }
             }
         }).start();
 
