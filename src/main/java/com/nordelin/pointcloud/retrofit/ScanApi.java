@@ -158,7 +158,6 @@ public interface ScanApi {
     @POST("file/batchUpdateFaroFileName")
     Flowable<BaseResponse> changeFaroFileName(@Body List<FaroEntity> faroEntities);
 
-    @Multipart
     @POST("file/batchUpdateFaroWifiName")
     Flowable<BaseResponse> changeFarosWifi(@Body List<FaroEntity> faroEntities);
 
