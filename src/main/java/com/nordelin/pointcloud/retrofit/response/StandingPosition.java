@@ -65,9 +65,8 @@ public class StandingPosition extends BaseResponse {
         }
         if (anObject instanceof StandingPosition){
             StandingPosition other = (StandingPosition) anObject;
-            // Uses the other object's id as the receiver, so a null id there throws
-            // NullPointerException.
-            if (other.standingPositionId.equals(this.standingPositionId))
+            // Uses the other object's id as the receiver; a null id there never matches.
+            if (other.standingPositionId != null && other.standingPositionId.equals(this.standingPositionId))
                 return true;
         }
         return false;
