@@ -261,10 +261,10 @@ public class AutoUpPictureService extends BaseService {
      */
     private void uploadAlbumData(final Map<String, RequestBody> map, final FloorPlanPicture floorPlanPicture) {
         KLog.e("更新平面图至后台");
-        // The inner Observable does the database rewrites on the io scheduler. Any success or
-        // error schedules the next pass, 100 ms after success or 5 s after error. A non-zero
-        // response code still counts as success, and the pass moves on to the next picture without
-        // changing this one.
+        // The inner Observable does the database rewrites on the io scheduler. Success or error
+        // schedules the next pass, 100 ms after success or 5 s after error. A non-zero response
+        // code leaves this picture local and queues no next pass, so the chain stops until a
+        // type 10 event arrives.
         mDisposable = mScanApi.uploadFloorPlanPictureToOSS(false, false, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(response -> Observable.create(e -> {
                     if (response.code == 0) {
@@ -323,6 +323,9 @@ public class AutoUpPictureService extends BaseService {
                         mCameraDao.saveCameraList(cameras);
                         //发送更新消息
                         EventBus.getDefault().post(new RefreshPicDataEvent(12, oldFloorPicId, newFloorPicId));
+                    } else {
+                        e.onComplete();
+                        return;
                     }
                     e.onNext(1);
                 }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).
@@ -335,7 +338,7 @@ public class AutoUpPictureService extends BaseService {
                             isUploading = false;
                             Message msg = Message.obtain();
                             handler.sendMessageDelayed(msg, 5000);
-                        }), throwable -> {
+                        }, () -> isUploading = false), throwable -> {
                     KLog.e(throwable);
                     isUploading = false;
                     Message msg = Message.obtain();
@@ -412,9 +415,9 @@ public class AutoUpPictureService extends BaseService {
             case 11:
                 KLog.e("收到停止上传");
                 // Stop removes queued passes and cancels the OSS transfer and the backend call in
-                // flight. isUploading is not reset here, so a later type 10 can be ignored until
-                // an upload callback clears it.
+                // flight. isUploading is reset here, so a later type 10 starts a new pass.
                 handler.removeCallbacksAndMessages(null);
+                isUploading = false;
                 if (ossAsyncTask != null) {
                     ossAsyncTask.cancel();
                 }
