@@ -231,6 +231,8 @@ public class AutoUploadService extends BaseService {
                                        mCameraDao.deleteCameraByUUID(standingEntity.getStandingPositionUUID());
                                    } else if (response.code == NetResponse.EXISTS) {
                                        //已存在
+                                       standingEntity.setIsLocalOnly(false);
+                                       standingsDao.updateStandingEntity(standingEntity);
                                    }
                                    // Any response code, even an unknown one, continues the chain
                                    // after 100 ms.
