@@ -88,4 +88,11 @@ public class DataUploadService extends BaseService {
         // A 5000 ms delay between runs keeps a failing upload from retrying in a tight loop.
         handler.sendMessageDelayed(Message.obtain(), 5000);
     }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        handler.getLooper().quit();
+        super.onDestroy();
+    }
 }
