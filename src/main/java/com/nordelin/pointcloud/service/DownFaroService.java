@@ -126,7 +126,10 @@ public class DownFaroService extends BaseService {
     public int onStartCommand(Intent intent, int flags, int startId) {
         KLog.e("onStartCommand");
         // A restart after the system kills the service (START_STICKY) may pass a null intent,
-        // which this line does not check.
+        // which carries no list to download.
+        if (intent == null) {
+            return START_STICKY;
+        }
         downList = intent.getParcelableArrayListExtra("list");
         UiUtils.snackbarText("开始下载");
         multiThreadDownloadDir(downList);
@@ -168,6 +171,7 @@ public class DownFaroService extends BaseService {
             } catch (Exception e) {
                 KLog.e(e);
                 e.printStackTrace();
+                downloadHandler.sendEmptyMessage(3);
             }
         }
     }
@@ -178,8 +182,10 @@ public class DownFaroService extends BaseService {
      */
     public void multiThreadDownloadDir(List<SmbFileEntity> list) {
         for (SmbFileEntity smb : list) {
-            // Names build up across calls, and zipFeil later zips every name collected.
-            listNames.add(smb.name);
+            // Each name is collected once across calls, and zipFeil later zips every name collected.
+            if (!listNames.contains(smb.name)) {
+                listNames.add(smb.name);
+            }
             KLog.e(smb.name);
             File file = new File(FARO_DOWN_PATH + smb.name);
             if (!file.exists()) {
@@ -251,14 +257,13 @@ public class DownFaroService extends BaseService {
                 ZipControl.ZipFolder(FARO_DOWN_PATH + name, FARO_DOWN_PATH + name.replace(".fls", ".zip"));
                 saveDb(name, true);
             }
+            downloadHandler.sendEmptyMessage(1);
         } catch (Exception e) {
             KLog.e(e);
-            // After an error, message 3 is sent and the success message 1 below is still sent, so
-            // the service gets two stop messages.
+            // After an error, only message 3 is sent.
             downloadHandler.sendEmptyMessage(3);
             e.printStackTrace();
         }
-        downloadHandler.sendEmptyMessage(1);
     }
 
     public void saveDb(String name, boolean upload) {
