@@ -143,6 +143,11 @@ public class DownLoadFaroService extends BaseService {
         return serviceState;
     }
 
+    private boolean isBusy(){
+        return serviceState == DOWN_START || serviceState == DOWN_RESTART
+                || serviceState == UP_START || serviceState == UP_RESTART;
+    }
+
     /**
      * Repeat events for the state already in effect are ignored, so a second DOWN_START does not
      * start a parallel download chain.
@@ -157,7 +162,7 @@ public class DownLoadFaroService extends BaseService {
             e.printStackTrace();
         }
         state = event.state;
-        if (state == DOWN_START && serviceState != DOWN_START){
+        if (state == DOWN_START && !isBusy()){
             serviceState = DOWN_START;
             KLog.e("发出 down");
             downNum = 0;
@@ -171,7 +176,7 @@ public class DownLoadFaroService extends BaseService {
             pauseDownUrl = faroFilNow.url;
             downTask.pause();
         }
-        else if (state == DOWN_RESTART && serviceState != DOWN_RESTART){
+        else if (state == DOWN_RESTART && !isBusy()){
             serviceState = DOWN_RESTART;
             KLog.e("发出 restart:  " + isPauseFinish + "  " + faroFilNow.url);
 
@@ -375,7 +380,7 @@ public class DownLoadFaroService extends BaseService {
         }
         state = event.state;
         KLog.e(state + "  " + serviceState);
-        if (state == UP_START && serviceState != UP_START){
+        if (state == UP_START && !isBusy()){
             KLog.e("收到 up start");
             serviceState = UP_START;
             for (FaroEntity faro : event.mFaroEntity) {
@@ -392,7 +397,7 @@ public class DownLoadFaroService extends BaseService {
             // Assumes an upload task exists; a pause before any upload started throws.
             mUploadTask.pause();
         }
-        else if (state == UP_RESTART && serviceState != UP_RESTART){
+        else if (state == UP_RESTART && !isBusy()){
             serviceState = UP_RESTART;
             KLog.e("收到 restart up");
             zipFile(allUpFaros);
