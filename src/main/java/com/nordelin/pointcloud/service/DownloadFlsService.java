@@ -107,7 +107,7 @@ public class DownloadFlsService extends BaseService {
     private StandingsDao mStandingsDao;
     private List<Disposable> mDisposables = new ArrayList<>();
     private List<PauseableUploadTask> mPauseableUploadTask = new ArrayList<>();
-    private boolean isDowning;
+    private volatile boolean isDowning;
     private boolean isUpdating;
     private volatile static boolean downloadOnline = true;
     private volatile boolean autoDownloadRunning = true;
@@ -180,6 +180,7 @@ public class DownloadFlsService extends BaseService {
                 } else {
                     // Data and file work runs on a new thread to keep it off the main thread this
                     // subscriber runs on.
+                    isDowning = true;
                     new Thread(()->{
                         downProjectId = event.downProjectId;
                         List<FaroEntity> faros = mFaroDao.findFaroByProjectId(downProjectId);
