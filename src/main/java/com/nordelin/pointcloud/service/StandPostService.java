@@ -105,6 +105,8 @@ public class StandPostService extends BaseService {
     private NotificationManager mNManager;
     private Handler handler;
     private Disposable mDisposable;
+    private Disposable mFaroDisposable;
+    private Disposable mChangeStandDisposable;
 
 
     @Override
@@ -287,21 +289,32 @@ public class StandPostService extends BaseService {
     }
 
     /**
-     * Appends to the list the running theta chain reads from. This fails with a null list if
-     * startPost never loaded one.
+     * Appends to the list the running theta chain reads from. This does nothing if startPost
+     * never loaded one.
      */
     public void rePost(ImageRow imageRow) {//theta重传
-        allThetaList.add(imageRow);
+        if (allThetaList != null) {
+            allThetaList.add(imageRow);
+        }
     }
 
     /**
-     * postFaro and changeStandPost are not removed here. Requests already in flight still deliver
-     * their callbacks, and those callbacks may post their runnables again after the reset.
+     * Faro and change-stand requests in flight are disposed. Other requests already in flight
+     * still deliver their callbacks, and those callbacks may post their runnables again after the
+     * reset.
      */
     public void pausePost() {
         handler.removeCallbacks(postTheta);
         handler.removeCallbacks(deleteStandPost);
         handler.removeCallbacks(changeThetaPost);
+        handler.removeCallbacks(postFaro);
+        handler.removeCallbacks(changeStandPost);
+        if (mFaroDisposable != null) {
+            mFaroDisposable.dispose();
+        }
+        if (mChangeStandDisposable != null) {
+            mChangeStandDisposable.dispose();
+        }
         mNManager.cancelAll();
         stateTheta = 0;
         stateChangeTheta = 0;
@@ -428,9 +441,10 @@ public class StandPostService extends BaseService {
                 postThetaImg(img, OSSPath, originalFileName, saveFileName);
             } else {
                 final File file = new File(GetFileImg.PROJECT_PATH + img.getProjectName() + "/thetas/" + img.getOriginalFileName());
+                final Disposable[] thetaDisposable = new Disposable[1];
                 // The file is read off the main thread. The result comes back on the main thread
                 // because the lists and counters are only touched there.
-                mDisposable = Observable.create((ObservableEmitter<Object> e) -> {
+                mDisposable = thetaDisposable[0] = Observable.create((ObservableEmitter<Object> e) -> {
                     byte[] bytes = GetFileImg.readFile4Bytes(file);
                     if (bytes != null) {
                         e.onNext(GetFileImg.readFile4Bytes(file));
@@ -446,9 +460,8 @@ public class StandPostService extends BaseService {
                             if (o instanceof byte[]) {
                                 uploadPicture((byte[]) o, img, OSSPath, originalFileName, saveFileName);
                             }
-                            // Disposes after the single value. mDisposable is shared with other
-                            // chains and may already refer to a newer subscription.
-                            mDisposable.dispose();
+                            // Disposes this read's own subscription after the single value.
+                            thetaDisposable[0].dispose();
                         });
                 addDispose(mDisposable);
             }
@@ -488,6 +501,7 @@ public class StandPostService extends BaseService {
                 // On the special Wi-Fi the failure does not advance the chain or post it again.
                 // The chain halts with stateTheta still 1 until pausePost.
                 if (!WifiUtils.isSpecialWifi(getApplicationContext())) {//排除特殊wifi网络
+                    allThetaList.add(allThetaList.remove(0));
                     thetaPosition++;
                     handler.post(postTheta);
                 }
@@ -551,13 +565,16 @@ public class StandPostService extends BaseService {
                         allThetaList.remove(0);
                         handler.post(postTheta);
                     } else {
-                        // Any other non-zero code counts as a failure and advances the position.
+                        // Any other non-zero code counts as a failure, moves the head to the end
+                        // and advances the position.
+                        allThetaList.add(allThetaList.remove(0));
                         thetaPosition++;
                         handler.post(postTheta);
                     }
                 }, throwable -> {
                     KLog.e("上传失败 " + throwable + " " + img.getStandingPositionId());
                     if (!WifiUtils.isSpecialWifi(getApplicationContext())) {//排除特殊wifi网络
+                        allThetaList.add(allThetaList.remove(0));
                         thetaPosition++;
                         handler.post(postTheta);
                     }
@@ -588,12 +605,14 @@ public class StandPostService extends BaseService {
                             thetaChangeEvent.standUuid = imageRow.getStandingPositionUUID();
                             EventBus.getDefault().post(thetaChangeEvent);
                         } else {
+                            changeThetaList.add(changeThetaList.remove(0));
                             changeThetaPosition++;
                             handler.post(changeThetaPost);
                         }
                     }, throwable -> {
                         KLog.e("上传失败 " + throwable + " " + imageRow.getStandingPositionId());
                         if (!WifiUtils.isSpecialWifi(getApplicationContext())) {//排除特殊wifi网络
+                            changeThetaList.add(changeThetaList.remove(0));
                             changeThetaPosition++;
                             handler.post(changeThetaPost);
                         }
@@ -621,12 +640,14 @@ public class StandPostService extends BaseService {
                             deleteStandList.remove(0);
                             handler.post(deleteStandPost);
                         } else {
+                            deleteStandList.add(deleteStandList.remove(0));
                             standPosition++;
                             handler.post(deleteStandPost);
                         }
                     }, throwable -> {
                         KLog.e("上传失败 " + throwable + " " + stand.getStandingPositionId());
                         if (!WifiUtils.isSpecialWifi(getApplicationContext())) {//排除特殊wifi网络
+                            deleteStandList.add(deleteStandList.remove(0));
                             standPosition++;
                             handler.post(deleteStandPost);
                         }
@@ -654,7 +675,7 @@ public class StandPostService extends BaseService {
             String strEntity = gson.toJson(standingPointEntity);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), strEntity);
 
-            mDisposable = mScanApi.updateStandingPosition(requestBody)
+            mDisposable = mChangeStandDisposable = mScanApi.updateStandingPosition(requestBody)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(baseResponse -> {
@@ -665,6 +686,7 @@ public class StandPostService extends BaseService {
                             changeStandList.remove(0);
                             handler.post(changeStandPost);
                         } else {
+                            changeStandList.add(changeStandList.remove(0));
                             changeStandPosition++;
                             handler.post(changeStandPost);
                         }
@@ -711,16 +733,18 @@ public class StandPostService extends BaseService {
         faroBody.setFaroFileCreateTime(faroEntity.getFaroFileCreateTime());
         faroBody.setOriginalFileName(faroEntity.getOriginalFileName());
 
-        mScanApi.uploadFaroFileInfo(faroBody)
+        mFaroDisposable = mScanApi.uploadFaroFileInfo(faroBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(faroNet -> {
                     KLog.e(faroNet.toString());
                     // On a non-zero code the local faro row and its download record are deleted.
-                    // The head is not removed and the chain is not posted again.
+                    // The head is then removed and the chain goes on.
                     if (faroNet.getCode() != 0) {//faro数据上传失败
                         mFaroDao.deleteFaro(allFaroList.get(0));
                         mFileDao.deleteFaileByUUid(allFaroList.get(0).getStandingPositionUUID());
+                        allFaroList.remove(0);
+                        handler.post(postFaro);
                     } else {//faro数据上传成功
                         FaroEntity faroNet1 = faroNet.data;
                         FaroEntity faro = allFaroList.get(0);
@@ -756,6 +780,7 @@ public class StandPostService extends BaseService {
                     KLog.e(throwable);
                     throwable.printStackTrace();
                     if (!WifiUtils.isSpecialWifi(getApplicationContext())) {
+                        allFaroList.add(allFaroList.remove(0));
                         faroPosition++;
                         handler.post(postFaro);
                     }
