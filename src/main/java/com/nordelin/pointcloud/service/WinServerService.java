@@ -93,6 +93,9 @@ public class WinServerService extends BaseService {
         // Goes into the foreground first, so the service is promoted before any network work is
         // scheduled.
         initNotification();
+        if (handler != null) {
+            return Service.START_STICKY;
+        }
         //获取软件服务器信息
         HandlerThread handlerThread = new HandlerThread("getProcessingFile");
         handlerThread.start();
@@ -141,8 +144,8 @@ public class WinServerService extends BaseService {
             }
         }, 5000);
 
-        // Called again on each onStartCommand, so a repeated start adds more threads and loops;
-        // only the latest handlers are kept in the fields and stopped in onDestroy.
+        // Reached only on the first onStartCommand, so one set of threads and loops is kept in
+        // the fields and stopped in onDestroy.
         initFaroHandler();
 
         KLog.i("onStartCommand " + call);
