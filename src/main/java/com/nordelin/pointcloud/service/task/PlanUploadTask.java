@@ -279,9 +279,8 @@ public class PlanUploadTask extends DataUploadTask {
                     // The local database rewrite runs on an io thread, separate from the network
                     // subscription.
                     mDisposables.add(Observable.create(e -> {
-                        // A non-zero code skips every local update, yet onNext still fires and
-                        // onStart runs again. The same picture is therefore picked up again on the
-                        // next pass.
+                        // A non-zero code skips every local update and ends the run with an
+                        // error, so onStart is not run again for this pass.
                         if(netResponse.code==0) {
                             //上传成功
                             long floorPlanPictureIdOld = floorPlanPicture.floorPlanPictureId;
@@ -341,6 +340,9 @@ public class PlanUploadTask extends DataUploadTask {
 
                             //通知界面刷新平面图id
                             EventBus.getDefault().post(new RefreshPicDataEvent(12, floorPlanPictureIdOld, floorPlanPictureId));
+                        } else {
+                            callback.onError("平面图上传失败:" + floorPlanPicture.getDownloadName());
+                            return;
                         }
                         e.onNext(1);
                     }).subscribeOn(Schedulers.io()).subscribe(o -> onStart(), (Throwable throwable) -> {
