@@ -160,7 +160,9 @@ public class AppUpdateUtils {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == GET_UNKNOWN_APP_SOURCES) {
-            installApk();
+            if (Build.VERSION.SDK_INT < 26 || mActivityWR.get().getPackageManager().canRequestPackageInstalls()) {
+                installApkSecond();
+            }
         }
     }
 }
