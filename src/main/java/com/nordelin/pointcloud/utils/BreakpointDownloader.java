@@ -87,7 +87,7 @@ public class BreakpointDownloader {
                 URL remoteFileURL = remoteFile.getURL();
                 URLConnection conn = remoteFileURL.openConnection();
                 conn.setRequestProperty("Range", "bytes=" + start + "-" + end);
-                totalLen = conn.getContentLength();
+                long rangeLen = conn.getContentLength();
                 Log.e(TAG, "run:skip " + start);
                 InputStream in = conn.getInputStream();
                 in.skip(start);
@@ -96,14 +96,15 @@ public class BreakpointDownloader {
 
                 byte[] buf = new byte[100 * 1024];
                 int len;
-                while ((len = in.read(buf)) != -1) {
+                while (threadFinish < end - start + 1
+                        && (len = in.read(buf, 0, (int) Math.min(buf.length, end - start + 1 - threadFinish))) != -1) {
                     raf.write(buf, 0, len);
                     threadFinish += len;
                     KLog.e(downloadCount + "  " + remoteFile.getName() +"  已下载：" + threadFinish + " 需要下载 " + (end - start));
                     synchronized (BreakpointDownloader.this) {
                         totalFinish += len;
                     }
-                    if (threadFinish >= end - start - 1) {
+                    if (threadFinish >= end - start + 1) {
                         KLog.e("线程:" + id + "  下载完成：从 " + start + "  " + threadFinish);
                         break;
                     }
