@@ -88,6 +88,11 @@ public class DataUploadManager {
             }
         }
         updateUploadState();
+        // 根据检测结果标记已完成的任务
+        if (planUploadFinished) mTaskStates[0] = 2;
+        if (standUploadFinished) mTaskStates[1] = 2;
+        if (faroUploadFinished) mTaskStates[2] = 2;
+        if (flsUploadFinished) mTaskStates[3] = 2;
         // 状态2表示已完成
         if (mTaskStates[0] != 2){
             // 首先检测项目是否上传
