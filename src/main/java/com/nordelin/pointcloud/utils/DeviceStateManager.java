@@ -263,5 +263,6 @@ public class DeviceStateManager {
      */
     public void detectDeviceState() {
         detectFaroState();
+        detectThetaState();
     }
 }
