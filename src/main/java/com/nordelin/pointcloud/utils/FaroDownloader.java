@@ -99,12 +99,14 @@ public class FaroDownloader {
                 URLConnection conn = remoteFileURL.openConnection();
                 conn.setRequestProperty("Range", "bytes=" + start + "-" + end);
                 // 3.访问网络
-                totalLen = conn.getContentLength();// 文件大小
+                long sliceLen = conn.getContentLength();// 片段大小
                 Log.e(TAG, "run:skip " + start);
                 InputStream in = conn.getInputStream();
-                // Bytes are skipped from the response stream as well as requested by Range, so the
-                // stream offset depends on how the server honours Range.
-                in.skip(start);
+                // Bytes are skipped from the response stream only when the server ignored Range
+                // and sent the whole file from offset 0.
+                if (conn.getHeaderField("Content-Range") == null) {
+                    in.skip(start);
+                }
                 // 4.分段请求网络连接，分段将文件保存到本地.
                 // 准备写入数据.
                 RandomAccessFile dataRaf = new RandomAccessFile(dataFile, "rws");
@@ -112,7 +114,8 @@ public class FaroDownloader {
                 byte[] buffer = new byte[1024 * 100];
                 int len;// 将要写入数据大小
                 // 一条线程只需要下载自己的片段
-                while ((len = in.read(buffer)) != -1) {
+                while (finish < end - start + 1
+                        && (len = in.read(buffer, 0, (int) Math.min(buffer.length, end - start + 1 - finish))) != -1) {
                     dataRaf.write(buffer, 0, len);// 分段写入文件中
                     finish += len;
                     KLog.e(downloadCount + "  " + remoteFile.fileName + "  已下载：" + finish + " 需要下载 " + (end - start));
@@ -121,9 +124,9 @@ public class FaroDownloader {
                     synchronized (FaroDownloader.this) {
                         totalFinish = totalFinish + len;
                     }
-                    // A slice stops once it has read about its span, e.g. 0-3 ends when finish
-                    // reaches 2 or more.
-                    if (finish >= end - start - 1) {
+                    // A slice stops once it has read its whole span, e.g. 0-3 ends when finish
+                    // reaches 4 or more.
+                    if (finish >= end - start + 1) {
                         KLog.e("线程:" + id + "  下载完成：从 " + start + "  " + finish);
                         break;
                     }
