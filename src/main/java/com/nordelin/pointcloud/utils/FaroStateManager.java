@@ -51,20 +51,21 @@ public class FaroStateManager {
                             if(hotSpotIps.isEmpty()){
                                 faroState = "未连接";
                             }
-                            // With several clients the last one probed decides the state.
+                            boolean faroFound = false;
+                            // With several clients, any one exposing the share marks Faro as connected.
                             for (String hotSpotIp : hotSpotIps) {
                                 try{
                                     // Faro is recognised by reaching its Scans share over SMB.
                                     SmbFile smbFile = new SmbFile("smb://" + hotSpotIp + "/Scans/Scans/");
                                     if(smbFile.exists()){
-                                        faroState = "已连接";
-                                    }else {
-                                        faroState = "未连接";
+                                        faroFound = true;
+                                        break;
                                     }
                                 }catch (Exception e){
                                     KLog.d(e.getMessage());
                                 }
                             }
+                            faroState = faroFound ? "已连接" : "未连接";
                         }else {
                             faroState = "未连接";
                         }
