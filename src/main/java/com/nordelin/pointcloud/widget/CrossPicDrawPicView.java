@@ -45,7 +45,6 @@ import com.zhy.autolayout.utils.ScreenUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -905,7 +904,7 @@ public class CrossPicDrawPicView extends View implements OnGestureListener {
             standingEntities[0] = standingEntity2;
             standingEntities[1] = standingEntity3;
             e.onNext(standingEntities);
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
                     StandingEntity[] standingEntities = (StandingEntity[]) o;
@@ -1006,7 +1005,7 @@ public class CrossPicDrawPicView extends View implements OnGestureListener {
                     e.onNext(1);
                 }
         ).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .compose(life)
                 .subscribe(o -> {
                     invalidate();
@@ -1079,7 +1078,7 @@ public class CrossPicDrawPicView extends View implements OnGestureListener {
     }
 
     /**
-     * Replaces all pictures, pins, per-user groupings and cross-picture lines on the io scheduler,
+     * Replaces all pictures, pins, per-user groupings and cross-picture lines on the main thread,
      * then posts a redraw. currentPictureId ends as the last picture's id.
      */
     public void addPictureMatrixBitmapList(List<PictureMatrixBitmap> data, final boolean isRefreshPic, List<Line> crossPicLineList) {
@@ -1168,7 +1167,7 @@ public class CrossPicDrawPicView extends View implements OnGestureListener {
             mCrossPicLineList.clear();
             mCrossPicLineList.addAll(crossPicLineList);
             emitter.onNext(1);
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
                     postInvalidate();
@@ -1265,6 +1264,8 @@ public class CrossPicDrawPicView extends View implements OnGestureListener {
 
         unChangeStandingEntity = new StandingEntity();
         unChangeStandingEntity.setViewId(StandingPositionViewId);
+        unChangeStandingEntity.setPointX(currentStandingEntity.getPointX());
+        unChangeStandingEntity.setPointY(currentStandingEntity.getPointY());
         unChangeStandingEntity.setTransPointX(currentStandingEntity.getTransPointX());
         unChangeStandingEntity.setTransPointY(currentStandingEntity.getTransPointY());
         unChangeStandingEntity.setFloorPlanPictureId(currentStandingEntity.getFloorPlanPictureId());
@@ -1295,6 +1296,8 @@ public class CrossPicDrawPicView extends View implements OnGestureListener {
         endY = currentStandingEntity.getTransPointY();
         unChangeStandingEntity = new StandingEntity();
         unChangeStandingEntity.setViewId(standingEntity.getViewId());
+        unChangeStandingEntity.setPointX(currentStandingEntity.getPointX());
+        unChangeStandingEntity.setPointY(currentStandingEntity.getPointY());
         unChangeStandingEntity.setTransPointX(currentStandingEntity.getTransPointX());
         unChangeStandingEntity.setTransPointY(currentStandingEntity.getTransPointY());
         unChangeStandingEntity.setFloorPlanPictureId(currentStandingEntity.getFloorPlanPictureId());
@@ -1320,6 +1323,8 @@ public class CrossPicDrawPicView extends View implements OnGestureListener {
         isChangeStandingPositionMode = false;
         currentStandingEntity.setTransPointX(unChangeStandingEntity.getTransPointX());
         currentStandingEntity.setTransPointY(unChangeStandingEntity.getTransPointY());
+        currentStandingEntity.setPointX(unChangeStandingEntity.getPointX());
+        currentStandingEntity.setPointY(unChangeStandingEntity.getPointY());
         RectF r = new RectF();
         currentStandingEntity.pointPath = generatePath(
                 currentStandingEntity.getTransPointX(), currentStandingEntity.getTransPointY());
@@ -1456,7 +1461,7 @@ public class CrossPicDrawPicView extends View implements OnGestureListener {
         for (int i = 0; i < workerColors.size(); i++) {
             workerStands.put(workerColors.get(i).getUserId(), new ArrayList<>());
         }
-        for (StandingEntity stand : pointList) {
+        for (StandingEntity stand : pointListCopy) {
             for (int i = 0; i < workerStands.size(); i++) {
                 if (stand.getUploaderId() == workerStands.keyAt(i)) {
                     List<StandingEntity> stands = workerStands.get(workerStands.keyAt(i));
