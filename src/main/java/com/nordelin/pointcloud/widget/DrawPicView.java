@@ -728,7 +728,7 @@ public class DrawPicView extends View implements OnGestureListener {
     private int[] screenSize;
     private float allScale;
     float midX, midY;
-    private List<PictureMatrixBitmap> pictureMatrixBitmapList = new ArrayList<>();//bitmap_data
+    private List<PictureMatrixBitmap> pictureMatrixBitmapList = new CopyOnWriteArrayList<>();//bitmap_data
     private Bitmap currentPointBitmap;
     private Bitmap arrowFlagBitmap;
     private Matrix arrowMatrix = new Matrix();
@@ -1238,9 +1238,8 @@ public class DrawPicView extends View implements OnGestureListener {
             }
             StandingEntity[] arr = pointList.toArray(new StandingEntity[0]);
             List<StandingEntity> list1 = Arrays.asList(arr);
-            // The long difference is cast to int, so times more than about 24.8 days apart in ms
-            // can overflow and sort wrongly.
-            Collections.sort(list1, (s1, s2) -> (int) (s1.getStandingPositionCreateTime() - s2.getStandingPositionCreateTime()));
+            // Markers are ordered by creation time, oldest first.
+            Collections.sort(list1, (s1, s2) -> Long.compare(s1.getStandingPositionCreateTime(), s2.getStandingPositionCreateTime()));
             pointList.clear();
             pointList.addAll(list1);
             //用户中心化处理标签
@@ -1526,7 +1525,7 @@ public class DrawPicView extends View implements OnGestureListener {
 
     /**
      * Renames a picture id everywhere it is held, then rebuilds the per-user marker lists from
-     * pointList. Markers hidden by a filter drop out of those lists.
+     * pointListCopy. Markers hidden by a filter stay in those lists.
      */
     public void changeFloorId(long oldFloorId, long newFloorId) {
         KLog.e("changeFloorId   oldFloorId:" + oldFloorId + " newFloorId:" + newFloorId);
@@ -1567,7 +1566,7 @@ public class DrawPicView extends View implements OnGestureListener {
         for (int i = 0; i < workerColors.size(); i++) {
             workerStands.put(workerColors.get(i).getUserId(), new ArrayList<>());
         }
-        for (StandingEntity standingEntity : pointList) {
+        for (StandingEntity standingEntity : pointListCopy) {
             for (int i = 0; i < workerStands.size(); i++) {
                 if (standingEntity.getUploaderId() == workerStands.keyAt(i)) {
                     List<StandingEntity> list2 = workerStands.get(workerStands.keyAt(i));
