@@ -18,7 +18,8 @@ public class CardScaleHelper {
     }
 
     public void attachToRecyclerView(final RecyclerView recyclerView) {
-        new LinearSnapHelper().attachToRecyclerView(recyclerView);
+        final LinearSnapHelper snapHelper = new LinearSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
@@ -28,6 +29,14 @@ public class CardScaleHelper {
         recyclerView.post(() -> {
             if (recyclerView.getAdapter() != null && mCurrentItemPos < recyclerView.getAdapter().getItemCount()) {
                 recyclerView.scrollToPosition(mCurrentItemPos);
+                recyclerView.post(() -> {
+                    RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+                    View card = layoutManager == null ? null : layoutManager.findViewByPosition(mCurrentItemPos);
+                    if (card != null) {
+                        int[] distance = snapHelper.calculateDistanceToFinalSnap(layoutManager, card);
+                        recyclerView.scrollBy(distance[0], distance[1]);
+                    }
+                });
             }
         });
     }
