@@ -138,6 +138,11 @@ public class DragActivityTest {
             screen = Robolectric.buildActivity(DragActivity.class, intent).setup();
             DrawingView view = screen.get().findViewById(R.id.drawing_view);
             Wait.until("both pictures fetched", () -> view.getCustomBitmaps().size() == 2);
+
+            drag(view, 1000, 300, 300, 300, 300); // beside both pictures: nothing is picked
+            List<?> pictures = view.getCustomBitmaps();
+            assertEquals(2, pictures.size());
+            assertTrue(pictures.get(0) != null && pictures.get(1) != null);
         } finally {
             host.close();
         }
