@@ -181,6 +181,18 @@ public class PlanFaroStandActivityTest {
     }
 
     @Test
+    public void pictureKeptWithWholeNumberCentresIsShown() throws Exception {
+        // Saving writes the centres through org.json, which writes whole numbers without ".0".
+        FaroPlyPicEntity picture = new FaroPlyPicDao().findDataByStandUuid("sp-7").get(0);
+        picture.setPicMoveInfo("{\"picMoveInfo\":{\"moveX\":0,\"moveY\":0,\"intoCenterX\":100,"
+                + "\"intoCenterY\":50,\"endCenterX\":100,\"endCenterY\":50}}");
+        new FaroPlyPicDao().uploadOneData(picture);
+
+        FaroStandPictureView view = open().findViewById(R.id.compositePictureView);
+        Wait.until("the stand's picture on the plan", () -> view.getPictureMatrixBitmapList().size() == 1);
+    }
+
+    @Test
     public void standWithoutPictureIsDrawnFromTheScannersPly() throws Exception {
         FaroEntity scan = new FaroEntity();
         scan.setStandingPositionUUID("sp-8");
