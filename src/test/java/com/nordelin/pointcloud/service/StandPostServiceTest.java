@@ -122,6 +122,30 @@ public class StandPostServiceTest {
     }
 
     @Test
+    public void aScanRecordTheBackendRejectsDoesNotHoldUpTheNext() throws Exception {
+        // Queued first: a scan whose standing position the backend does not have.
+        FaroEntity good = faros.findOneByUUID("stand-2");
+        faros.deleteFaro(good);
+        FaroEntity rejected = new FaroEntity();
+        rejected.setStandingPositionUUID("stand-gone");
+        rejected.setProjectName("Hall");
+        rejected.setProjectId(3);
+        rejected.setFloorPlanPictureId(8L);
+        rejected.setOriginalFileName("Scan000.fls");
+        faros.saveFaro(rejected);
+        good.setId(null);
+        faros.saveFaro(good);
+
+        bindServices();
+        EventBus.getDefault().post(new StandEvent(9));
+
+        Wait.until("the panorama and the scan records sent",
+                () -> Services.pass() && thetas.findNoUpload().isEmpty() && faros.findNoUpload().isEmpty());
+        FaroEntity faro = faros.findOneByUUID("stand-2");
+        assertEquals("Scan001.fls", backend.services.faro(faro.getFaroInfoId()).get("originalFileName").getAsString());
+    }
+
+    @Test
     public void nothingIsSentOnACameraWifi() throws Exception {
         WifiInfo thetaWifi = ShadowWifiInfo.newInstance();
         shadowOf(thetaWifi).setSSID("THETAYL00100001.OSC");
