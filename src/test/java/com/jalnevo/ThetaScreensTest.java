@@ -140,6 +140,9 @@ public class ThetaScreensTest {
         pick(activity, R.id.self_timer_img, "3");
         Wait.until("the settings on the camera", () -> has(camera.option("exposureCompensation"), 0.3)
                 && has(camera.option("exposureDelay"), 3));
+        activity.findViewById(R.id.auto_check).performClick(); // manual: the shutter speed shows
+        pick(activity, R.id.shutter_speed_img, "8");
+        Wait.until("the shutter speed on the camera", () -> has(camera.option("shutterSpeed"), 8));
 
         activity.findViewById(R.id.take_photo_btn).performClick();
         Wait.until("the shot handed on", activity::isFinishing);
