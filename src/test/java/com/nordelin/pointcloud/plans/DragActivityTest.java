@@ -114,7 +114,7 @@ public class DragActivityTest {
             assertEquals(hall ? 0f : 150f, Float.parseFloat(values.MTRANS_X), 0.01f);
             assertEquals(hall ? 30f : 0f, Float.parseFloat(values.MTRANS_Y), 0.01f);
             assertEquals(hall ? "hall.png" : "yard.png", row.saveFileName);
-            assertEquals("Dock/" + merge.saveFileName, row.downloadName);
+            assertEquals(hall ? "Dock/hall.png" : "Dock/yard.png", row.downloadName);
         }
     }
 
@@ -138,6 +138,11 @@ public class DragActivityTest {
             screen = Robolectric.buildActivity(DragActivity.class, intent).setup();
             DrawingView view = screen.get().findViewById(R.id.drawing_view);
             Wait.until("both pictures fetched", () -> view.getCustomBitmaps().size() == 2);
+
+            drag(view, 1000, 300, 300, 300, 300); // beside both pictures: nothing is picked
+            List<?> pictures = view.getCustomBitmaps();
+            assertEquals(2, pictures.size());
+            assertTrue(pictures.get(0) != null && pictures.get(1) != null);
         } finally {
             host.close();
         }
