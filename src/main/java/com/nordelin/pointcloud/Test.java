@@ -392,11 +392,11 @@ public class Test {
                     mFaroFlsDao.addFaroFls(flsEntity);
 
                     //扫描开始 发送事件 激光上传列表相关操作
-                    FlsEvent flsEvent =new FlsEvent(1);
+                    FlsEvent flsEvent =new FlsEvent(FlsEvent.GET);
                     flsEvent.downProjectId = projectId;
                     EventBus.getDefault().post(flsEvent);
                     KLog.e("post event faro " + flsEntity.originalFileName);
-                    EventBus.getDefault().post(new FlsListEvent(3));
+                    EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
 
                     emitter.onNext(originalFileName);
 

@@ -35,34 +35,34 @@ public class NetStateChangeReceiver extends BroadcastReceiver {
             NetworkType networkType = WifiUtils.getNetworkType(context);
 
             if (networkType == NetworkType.NETWORK_NO || networkType == NetworkType.NETWORK_UNKNOWN) {
-                EventBus.getDefault().post(new StandEvent(11));
-                EventBus.getDefault().post(new UploadStandingPositionEvent(2));
-                EventBus.getDefault().post(new AutoUpPicEvent(11));
-                EventBus.getDefault().post(new FlsEvent(5));
+                EventBus.getDefault().post(new StandEvent(StandEvent.STOP));
+                EventBus.getDefault().post(new UploadStandingPositionEvent(UploadStandingPositionEvent.STOP));
+                EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.STOP));
+                EventBus.getDefault().post(new FlsEvent(FlsEvent.STOP));
             } else {
                 if (networkType == NetworkType.NETWORK_WIFI) {
                     // A Wi-Fi link to a Theta or FlashAir device counts as offline, so the same
                     // four offline events below are posted.
                     if (!WifiUtils.isTheta(context) && !WifiUtils.isFlashAir(context)) {
-                        EventBus.getDefault().post(new StandEvent(10));
-                        EventBus.getDefault().post(new FlsEvent(2));
-                        EventBus.getDefault().post(new AutoUpPicEvent(10));
+                        EventBus.getDefault().post(new StandEvent(StandEvent.START));
+                        EventBus.getDefault().post(new FlsEvent(FlsEvent.UP));
+                        EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
                         // Returning here keeps the camera Wi-Fi branch below from also running.
                         return;
                     }
 
                     // Connected to a camera's own Wi-Fi: treated as having no internet
-                    EventBus.getDefault().post(new StandEvent(11));
-                    EventBus.getDefault().post(new UploadStandingPositionEvent(2));
-                    EventBus.getDefault().post(new AutoUpPicEvent(11));
-                    EventBus.getDefault().post(new FlsEvent(5));
+                    EventBus.getDefault().post(new StandEvent(StandEvent.STOP));
+                    EventBus.getDefault().post(new UploadStandingPositionEvent(UploadStandingPositionEvent.STOP));
+                    EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.STOP));
+                    EventBus.getDefault().post(new FlsEvent(FlsEvent.STOP));
 
                 } else {
                     // Mobile or other non-Wi-Fi links post the same online events as ordinary
                     // Wi-Fi; UploadStandingPositionEvent is posted only when offline.
-                    EventBus.getDefault().post(new StandEvent(10));
-                    EventBus.getDefault().post(new FlsEvent(2));
-                    EventBus.getDefault().post(new AutoUpPicEvent(10));
+                    EventBus.getDefault().post(new StandEvent(StandEvent.START));
+                    EventBus.getDefault().post(new FlsEvent(FlsEvent.UP));
+                    EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
                 }
             }
         }

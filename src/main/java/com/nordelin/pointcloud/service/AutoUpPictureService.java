@@ -153,7 +153,7 @@ public class AutoUpPictureService extends BaseService {
             KLog.e("本地的合成图已上传完成");
             // Runs only when both queues are empty, signalling that standing positions can be
             // uploaded next.
-            EventBus.getDefault().post(new UploadStandingPositionEvent(0));
+            EventBus.getDefault().post(new UploadStandingPositionEvent(UploadStandingPositionEvent.ADD));
         } else {
             KLog.e("开始上传合成图");
             isUploading = true;
@@ -322,7 +322,7 @@ public class AutoUpPictureService extends BaseService {
                         }
                         mCameraDao.saveCameraList(cameras);
                         //发送更新消息
-                        EventBus.getDefault().post(new RefreshPicDataEvent(12, oldFloorPicId, newFloorPicId));
+                        EventBus.getDefault().post(new RefreshPicDataEvent(RefreshPicDataEvent.REFRESH, oldFloorPicId, newFloorPicId));
                     } else {
                         e.onComplete();
                         return;
@@ -377,7 +377,7 @@ public class AutoUpPictureService extends BaseService {
                     // server-side ids.
                     mDbService.savePictureMatrixList(pictureMatrixList);
                     //发送更新消息
-                    EventBus.getDefault().post(new RefreshPicDataEvent(12, oldFloorPicId, newFloorPicId));
+                    EventBus.getDefault().post(new RefreshPicDataEvent(RefreshPicDataEvent.REFRESH, oldFloorPicId, newFloorPicId));
                     e.onNext(1);
                 }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).
                         subscribe(o -> {
@@ -402,7 +402,7 @@ public class AutoUpPictureService extends BaseService {
     @Subscriber(mode = ThreadMode.MAIN)
     public void onReceive(AutoUpPicEvent event) {
         switch (event.type) {
-            case 10:
+            case AutoUpPicEvent.START:
                 //开始上传
                 KLog.e("收到上传图片 isUploading:" + isUploading);
                 if (!isUploading) {
@@ -412,7 +412,7 @@ public class AutoUpPictureService extends BaseService {
                     handler.sendMessage(msg);
                 }
                 break;
-            case 11:
+            case AutoUpPicEvent.STOP:
                 KLog.e("收到停止上传");
                 // Stop removes queued passes and cancels the OSS transfer and the backend call in
                 // flight. isUploading is reset here, so a later type 10 starts a new pass.

@@ -138,7 +138,7 @@ public class AutoUploadService extends BaseService {
     public void onReceive(UploadStandingPositionEvent event) {
         // Type 0 starts the upload chain and type 2 stops it; any other type is ignored.
         switch (event.type) {
-            case 0:
+            case UploadStandingPositionEvent.ADD:
                 if (isUploading) {
                     break;
                 }
@@ -148,7 +148,7 @@ public class AutoUploadService extends BaseService {
                 Message msg = Message.obtain();
                 handler.sendMessage(msg);
                 break;
-            case 2:
+            case UploadStandingPositionEvent.STOP:
                 // This drops only queued triggers; a request already in flight still finishes, and
                 // its success handler queues the next upload.
                 handler.removeCallbacksAndMessages(null);
@@ -167,7 +167,7 @@ public class AutoUploadService extends BaseService {
         // setting isUploading.
         if (pics.size() > 0) {
             KLog.e("先上传完平面图");
-            EventBus.getDefault().post(new AutoUpPicEvent(10));
+            EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
             return;
         }
         List<StandingEntity> allLocalStandingList = standingsDao.getAllLocalStandingList();
@@ -177,7 +177,7 @@ public class AutoUploadService extends BaseService {
         // An empty list ends the chain and hands over to the next upload stage.
         if (allLocalStandingList.size() == 0) {
             KLog.e(TAG, "tryUploadAll:站点已上传完，开始上传theta 和 faro");
-            EventBus.getDefault().post(new StandEvent(9));
+            EventBus.getDefault().post(new StandEvent(StandEvent.AUTO_START));
             return;
         }
         isUploading = true;

@@ -171,7 +171,7 @@ public class DownloadFlsService extends BaseService {
         }
 
         switch (event.type) {
-            case 10:
+            case FlsEvent.USB_GET:
                 KLog.e("收到 FlsEvent isDowning:" + isDowning);
                 if (isDowning) {
                     if (event.showMsg) {
@@ -196,7 +196,7 @@ public class DownloadFlsService extends BaseService {
 
                 }
                 break;
-            case 5:
+            case FlsEvent.STOP:
                 KLog.e("DownloadFlsService  收到停止");
                 // Stopping disposes every pending Rx chain and pauses running OSS uploads;
                 // isUpdating is cleared so a later upload can start.
@@ -234,7 +234,7 @@ public class DownloadFlsService extends BaseService {
                 flsEntity.downFail = false;
             }
             mFaroFlsDao.updateFlss(flss);
-            EventBus.getDefault().post(new FlsListEvent(3));
+            EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
             processDownload();
             //间隔5秒
             try {
@@ -296,7 +296,7 @@ public class DownloadFlsService extends BaseService {
             List<FlsEntity> entities = mFaroFlsDao.findFlsByStandUUID(flsEntity.getStandingPositionUUID());
             if (entities.size() == 0) {
                 KLog.e("此站点已被删除，停止下载文件");
-                EventBus.getDefault().post(new FlsListEvent(3));
+                EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
                 return;
             }
 
@@ -390,7 +390,7 @@ public class DownloadFlsService extends BaseService {
         List<FlsEntity> entities = mFaroFlsDao.findFlsByStandUUID(flsEntity.getStandingPositionUUID());
         if (entities.size() == 0) {
             KLog.e("此站点已被删除，停止下载文件");
-            EventBus.getDefault().post(new FlsListEvent(3));
+            EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
             return;
         }
 
@@ -555,7 +555,7 @@ public class DownloadFlsService extends BaseService {
             if (showMsg) {
                 showMessage(getString(R.string.no_down_fls));
             }
-            EventBus.getDefault().post(new StandEvent(9));
+            EventBus.getDefault().post(new StandEvent(StandEvent.AUTO_START));
             return;
         }
         if (showMsg) {
@@ -592,7 +592,7 @@ public class DownloadFlsService extends BaseService {
                             flsEntity.startDown = false;
                             flsEntity.downFail = true;
                             mFaroFlsDao.updateFls(flsEntity);
-                            EventBus.getDefault().post(new FlsListEvent(3));
+                            EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
                             break;
                         }
                         continue;
@@ -601,7 +601,7 @@ public class DownloadFlsService extends BaseService {
                         flsEntity.startDown = true;
                         flsEntity.downFail = false;
                         mFaroFlsDao.updateFls(flsEntity);
-                        EventBus.getDefault().post(new FlsListEvent(3));
+                        EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
                     }
                     //获取fls文件 存到本地
                     File toFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/ScanProject/flsFiles/" + flsEntity.originalFileName);
@@ -616,7 +616,7 @@ public class DownloadFlsService extends BaseService {
                             flsEntity.scanning = false;
                             flsEntity.startDown = false;
                             mFaroFlsDao.updateFls(flsEntity);
-                            EventBus.getDefault().post(new FlsListEvent(3));
+                            EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
                             break;
                         }
                         if (toFile.exists()) {
@@ -633,7 +633,7 @@ public class DownloadFlsService extends BaseService {
                             flsEntity.flsFinished = true;
                             flsEntity.downFail = false;
                             mFaroFlsDao.updateFls(flsEntity);
-                            EventBus.getDefault().post(new FlsListEvent(3));
+                            EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
                         } else {
                             showMessage("文件校验失败");
                             throw new Exception("文件校验失败");
@@ -666,8 +666,8 @@ public class DownloadFlsService extends BaseService {
                         flsEntity.OSSPath = "fieldFiles/" + flsEntity.projectName + "/faro/" + zipFileCopy.getName();
                         flsEntity.zipFilePath = zipFileCopy.getAbsolutePath();
                         mFaroFlsDao.updateFls(flsEntity);
-                        EventBus.getDefault().post(new FlsListEvent(3));
-                        EventBus.getDefault().post(new StandEvent(9));
+                        EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
+                        EventBus.getDefault().post(new StandEvent(StandEvent.AUTO_START));
                     }
                     isProcessFinished = true;
                 }
@@ -683,7 +683,7 @@ public class DownloadFlsService extends BaseService {
                     flsEntity.startDown = false;
                     flsEntity.scanning = false;
                     mFaroFlsDao.updateFls(flsEntity);
-                    EventBus.getDefault().post(new FlsListEvent(3));
+                    EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
                     break;
                 }
             }
@@ -771,7 +771,7 @@ public class DownloadFlsService extends BaseService {
             flsEntity.startDown = true;
             flsEntity.downFail = false;
             mFaroFlsDao.updateFls(flsEntity);
-            EventBus.getDefault().post(new FlsListEvent(3));
+            EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
 
             // copy
             String toFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ScanProject/flsFiles/" + flsEntity.originalFileName;
@@ -790,7 +790,7 @@ public class DownloadFlsService extends BaseService {
                     flsEntity.scanning = false;
                     flsEntity.startDown = false;
                     mFaroFlsDao.updateFls(flsEntity);
-                    FlsListEvent refreshEvent = new FlsListEvent(2);
+                    FlsListEvent refreshEvent = new FlsListEvent(FlsListEvent.ONE);
                     refreshEvent.setOne(flsEntity);
                     EventBus.getDefault().post(refreshEvent);
                     // 结束处理 递归处理
@@ -811,7 +811,7 @@ public class DownloadFlsService extends BaseService {
                     flsEntity.scanning = false;
                     flsEntity.startDown = false;
                     mFaroFlsDao.updateFls(flsEntity);
-                    EventBus.getDefault().post(new FlsListEvent(3));
+                    EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
                     // 结束处理 递归处理
                     startDetectFromUsb(showMsg);
                     return;
@@ -820,7 +820,7 @@ public class DownloadFlsService extends BaseService {
                     flsEntity.downFail = false;
                     KLog.e("复制完毕 耗时：" + (System.currentTimeMillis() - currentTime) / 1000 + " 秒");
                     mFaroFlsDao.updateFls(flsEntity);
-                    EventBus.getDefault().post(new FlsListEvent(3));
+                    EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
                 }
             }
             // 本地文件压缩
@@ -841,8 +841,8 @@ public class DownloadFlsService extends BaseService {
                 flsEntity.OSSPath = "fieldFiles/" + flsEntity.projectName + "/faro/" + zipFile.getName();
                 flsEntity.zipFilePath = zipFile.getAbsolutePath();
                 mFaroFlsDao.updateFls(flsEntity);
-                EventBus.getDefault().post(new FlsListEvent(3));
-                EventBus.getDefault().post(new StandEvent(9));
+                EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
+                EventBus.getDefault().post(new StandEvent(StandEvent.AUTO_START));
             }
         } catch (Exception e) {
             KLog.e(e);
@@ -850,7 +850,7 @@ public class DownloadFlsService extends BaseService {
             flsEntity.startDown = false;
             flsEntity.scanning = false;
             mFaroFlsDao.updateFls(flsEntity);
-            EventBus.getDefault().post(new FlsListEvent(3));
+            EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
         }
         // 继续处理下一个
 
@@ -1212,7 +1212,7 @@ public class DownloadFlsService extends BaseService {
             if (allStanding.size() != 0) {
                 KLog.e(TAG, "startPost:先上传站点 ");
                 isUpdating = false;
-                EventBus.getDefault().post(new UploadStandingPositionEvent(0));
+                EventBus.getDefault().post(new UploadStandingPositionEvent(UploadStandingPositionEvent.ADD));
                 return;
             }
 
@@ -1220,7 +1220,7 @@ public class DownloadFlsService extends BaseService {
             if (faroEntities.size() > 0) {
                 KLog.e(TAG, "startPost:先上传Faro ");
                 isUpdating = false;
-                EventBus.getDefault().post(new StandEvent(9));
+                EventBus.getDefault().post(new StandEvent(StandEvent.AUTO_START));
                 return;
             }
 
@@ -1310,7 +1310,7 @@ public class DownloadFlsService extends BaseService {
             // 更新通知点云服务状态
             flsEntity.setNotifyPointOk(true);
             mFaroFlsDao.updateFls(flsEntity);
-            EventBus.getDefault().post(new FlsListEvent(3));
+            EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
             updateFls();
             e.onNext(faroBody);
         }).subscribeOn(Schedulers.io())
@@ -1374,14 +1374,14 @@ public class DownloadFlsService extends BaseService {
                                         KLog.e("更新：" + faro.getId() + " faroInfoId " + faro.getFaroInfoId() +
                                                 " originalFileName " + faro.getOriginalFileName());
                                     }
-                                    FaroChangeEvent event = new FaroChangeEvent(1);
+                                    FaroChangeEvent event = new FaroChangeEvent(FaroChangeEvent.UPLOAD_STATE);
                                     event.isUploadOk = true;
                                     EventBus.getDefault().post(event);
                                     // 更新同步数据信息状态
                                     flsEntity.faroInfoId = faroEntity.getFaroInfoId();
                                     flsEntity.setUpDataInfoOk(true);
                                     mFaroFlsDao.updateFls(flsEntity);
-                                    EventBus.getDefault().post(new FlsListEvent(3));
+                                    EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
                                     notifyPointCloudService(flsEntity);
                                 } else {
                                     isUpdating = false;
@@ -1427,7 +1427,7 @@ public class DownloadFlsService extends BaseService {
                 KLog.e(flsEntity.originalFileName + " 上传到oss成功");
                 flsEntity.setUpOssOk(true);
                 mFaroFlsDao.updateFls(flsEntity);
-                EventBus.getDefault().post(new FlsListEvent(3));
+                EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
                 FaroEntity faro = mFaroDao.findOneByUUID(flsEntity.standingPositionUUID);
                 if (null != faro) {
                     faro.setOsspath(flsEntity.OSSPath);

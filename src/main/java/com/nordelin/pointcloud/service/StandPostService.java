@@ -137,22 +137,22 @@ public class StandPostService extends BaseService {
     public void onReceive(StandEvent event) {
         KLog.d(event.type);
         switch (event.type) {
-            case 9:
+            case StandEvent.AUTO_START:
                 this.startPost(event.type);
                 break;
-            case 10:
+            case StandEvent.START:
                 this.startPost(event.type);
                 break;
-            case 11:
+            case StandEvent.STOP:
                 this.pausePost();//暂停
                 break;
-            case 12:
+            case StandEvent.INSERT:
                 if (event.mImageRow != null) {
                     ImageRow imageRow = event.mImageRow;
                     this.rePost(imageRow);//失败重新上传
                 }
                 break;
-            case 13:
+            case StandEvent.UPDATE:
                 startUpdate(event.type);
                 break;
         }
@@ -199,7 +199,7 @@ public class StandPostService extends BaseService {
                 // other chain starts in this call.
                 if (localStandingList.size() != 0) {
                     KLog.e(TAG, "startPost:先上传站点 ");
-                    EventBus.getDefault().post(new UploadStandingPositionEvent(0));
+                    EventBus.getDefault().post(new UploadStandingPositionEvent(UploadStandingPositionEvent.ADD));
                 } else {
                     // Each block sets its flag before querying. It sets the flag back to 0 when
                     // the query is empty, so an empty list never leaves a chain marked as running.
@@ -232,7 +232,7 @@ public class StandPostService extends BaseService {
                         } else {
                             stateFaro = 0;
                             //若没有需要上传的FARO文件，去查询保存至数据库
-                            FlsEvent upEvent = new FlsEvent(2);
+                            FlsEvent upEvent = new FlsEvent(FlsEvent.UP);
                             upEvent.upProjectId = -1;
                             EventBus.getDefault().post(upEvent);
                         }
@@ -379,7 +379,7 @@ public class StandPostService extends BaseService {
                 stateFaro = 0;
                 faroPosition = 0;
                 //若上传完了FARO文件，去查询FLS文件，保存到数据库
-                FlsEvent flsEvent = new FlsEvent(2);
+                FlsEvent flsEvent = new FlsEvent(FlsEvent.UP);
                 flsEvent.upProjectId = -1;
                 EventBus.getDefault().post(flsEvent);
             }
@@ -768,7 +768,7 @@ public class StandPostService extends BaseService {
                             flsEntity.setFaroInfoId(faroNet1.getFaroInfoId());
                             mFaroFlsDao.updateFls(flsEntity);
                         }
-                        FaroChangeEvent faroChangeEvent = new FaroChangeEvent(1);
+                        FaroChangeEvent faroChangeEvent = new FaroChangeEvent(FaroChangeEvent.UPLOAD_STATE);
                         faroChangeEvent.isUploadOk = true;
                         faroChangeEvent.standUuid = faro.getStandingPositionUUID();
                         EventBus.getDefault().post(faroChangeEvent);

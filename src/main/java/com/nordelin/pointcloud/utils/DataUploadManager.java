@@ -74,7 +74,7 @@ public class DataUploadManager {
     }
 
     public void stopUpload() {
-        EventBus.getDefault().post(new DataUploadEvent(1));
+        EventBus.getDefault().post(new DataUploadEvent(DataUploadEvent.STOP));
     }
 
     /**
@@ -121,7 +121,7 @@ public class DataUploadManager {
         {
             Log.d(TAG, "发送开始指令：" + type);
             mCurTask = type;
-            EventBus.getDefault().post(new DataUploadEvent(type, 0));
+            EventBus.getDefault().post(new DataUploadEvent(type, DataUploadEvent.START));
         }
 
     }

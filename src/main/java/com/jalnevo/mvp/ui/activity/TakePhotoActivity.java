@@ -293,7 +293,7 @@ public class TakePhotoActivity extends BaseActivity implements ShowLiveViewTask.
     @Subscriber(mode = ThreadMode.MAIN)
     public void onReceive(RefreshPicDataEvent event){
         switch(event.type){
-            case 12:
+            case RefreshPicDataEvent.REFRESH:
                 long oldFloorId = event.oldFloorPicId;
                 long newFloorId = event.newFloorPicId;
                 if(floorPlanPictureId == oldFloorId){

@@ -707,7 +707,7 @@ public class CompositePiturePresenter extends BasePresenter<CompositePictureCont
                     dbService.saveFloorPlanPicture(floorPlanPicture);
                     // Notifies listeners so the saved composite can be picked up for automatic
                     // upload.
-                    EventBus.getDefault().post(new AutoUpPicEvent(10));
+                    EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
 
                 }).observeOn(AndroidSchedulers.mainThread())
                 .compose(mRootView.life())

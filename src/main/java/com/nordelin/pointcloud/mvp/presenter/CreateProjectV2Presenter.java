@@ -497,7 +497,7 @@ public class CreateProjectV2Presenter extends BasePresenter<CreateProjectV2Contr
                     mRootView.launchActivity(intent);
                     // The value 10 is passed to AutoUpPicEvent as shown. Only the local path posts
                     // this event.
-                    EventBus.getDefault().post(new AutoUpPicEvent(10));//自动上传图片
+                    EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));//自动上传图片
 
                     ((Activity) mRootView).setResult(30);
                     mRootView.killMyself();

@@ -212,7 +212,7 @@ public class DragPresenter extends BasePresenter<DragContract.Model, DragContrac
             floorPlanPicture.firstMerge = true;
             dbService.saveFloorPlanPicture(floorPlanPicture);
             // Posted only after the picture row is saved, so the upload handler can find it.
-            EventBus.getDefault().post(new AutoUpPicEvent(10));
+            EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
             e.onNext(1);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -244,7 +244,7 @@ public class DragPresenter extends BasePresenter<DragContract.Model, DragContrac
             saveFaro(stand.getStandingPositionUUID(), uuid, floorPicId);
             addLocalStandingPosition(stand, floorPicId, uuid);
         }
-        EventBus.getDefault().post(new UploadStandingPositionEvent(0));
+        EventBus.getDefault().post(new UploadStandingPositionEvent(UploadStandingPositionEvent.ADD));
     }
 
     private void saveTheta(String oldUuid, String newUuid, int floorPicId) {

@@ -528,7 +528,7 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mRootView.life())
                 .subscribe(o -> {
-                    EventBus.getDefault().post(new AutoUpPicEvent(10));
+                    EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
                     mRootView.hideLoading();
                     // After a successful save the shared bitmap is released and the screen closes.
                     // _bitmap must not be used after this.

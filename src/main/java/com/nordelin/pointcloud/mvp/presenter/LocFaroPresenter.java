@@ -525,12 +525,12 @@ public class LocFaroPresenter extends BasePresenter<LocFaroContract.Model, LocFa
                     mFaroFlsDao.addFaroFls(flsEntity);
                     // These events notify other screens of the new fls entry; the integer codes
                     // are read by their receivers.
-                    FlsEvent flsEvent = new FlsEvent(1);
+                    FlsEvent flsEvent = new FlsEvent(FlsEvent.GET);
                     flsEvent.downProjectId = projectId;
                     EventBus.getDefault().post(flsEvent);
                     KLog.e("post event faro " + flsEntity.originalFileName);
-                    EventBus.getDefault().post(new FlsListEvent(3));
-                    EventBus.getDefault().post(new StandEvent(9));
+                    EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
+                    EventBus.getDefault().post(new StandEvent(StandEvent.AUTO_START));
 
                     e.onNext(originalFileName);
                 }

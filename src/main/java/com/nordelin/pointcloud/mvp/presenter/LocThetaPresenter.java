@@ -200,7 +200,7 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
             mImgPlanAdapter.notifyDataSetChanged();
             // Posts AutoUpPicEvent(10) after the reload; getDbDataNoUpload is the same load
             // without this event.
-            EventBus.getDefault().post(new AutoUpPicEvent(10));
+            EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
         }, throwable -> {
             KLog.e(throwable);
             throwable.printStackTrace();

@@ -481,7 +481,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
                         mRootView.showMessage(mApplication.getString(R.string.pic_is_gone));
                     } else {
                         mImgPlanAdapter.notifyDataSetChanged();
-                        EventBus.getDefault().post(new AutoUpPicEvent(10));
+                        EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
                     }
                 }, throwable -> KLog.e(throwable)));
     }
@@ -757,7 +757,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
                 // AutoUpPicEvent(11) is posted before the local rows are removed, and
                 // AutoUpPicEvent(10) is posted in the subscriber afterwards. This brackets the
                 // deletion between the two events.
-                EventBus.getDefault().post(new AutoUpPicEvent(11));
+                EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.STOP));
                 for (Long floorId : localIds) {
                     FloorPlanPicture localPic = dbService.getFloorPlanPictureListByFloorId(floorId);
                     if (localPic != null) {
@@ -770,7 +770,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mRootView.life())
                 .subscribe(o -> {
-                    EventBus.getDefault().post(new AutoUpPicEvent(10));
+                    EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
                     // The second argument is true only when no server-side pictures were part of
                     // this deletion.
                     mRootView.deleteLocalSuccess(type, pics.size() == 0);

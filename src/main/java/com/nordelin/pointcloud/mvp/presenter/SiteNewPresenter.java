@@ -837,7 +837,7 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
         mStandingsDao.insertStand(standingEntity);
         mRootView.addPointView(standingEntity);
         // Posting this event after the insert lets listeners find the new row.
-        EventBus.getDefault().post(new AutoUpPicEvent(10));
+        EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
     }
 
     public String getUUID() {
@@ -1131,9 +1131,9 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
             flsEntity.zipFilePath = zipFile.getAbsolutePath();
             mFaroFlsDao.addFaroFls(flsEntity);
             //通知有新的fls数据
-            EventBus.getDefault().post(new FlsListEvent(3));
+            EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
             //通知站点数据更新
-            EventBus.getDefault().post(new StandEvent(9));
+            EventBus.getDefault().post(new StandEvent(StandEvent.AUTO_START));
             bound = true;
         }
         return bound;

@@ -246,7 +246,7 @@ public class StandingPositionDetailPresenter extends BasePresenter<StandingPosit
                         mImgPlanAdapter.notifyDataSetChanged();
                         // Announces that local images are loaded (event code 10), after the
                         // adapter has been refreshed.
-                        EventBus.getDefault().post(new AutoUpPicEvent(10));
+                        EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -526,13 +526,13 @@ public class StandingPositionDetailPresenter extends BasePresenter<StandingPosit
                     flsEntity.scanning = true;
                     mFaroFlsDao.addFaroFls(flsEntity);
 
-                    FlsEvent eventObj = new FlsEvent(1);
+                    FlsEvent eventObj = new FlsEvent(FlsEvent.GET);
                     eventObj.downProjectId = projectId;
                     EventBus.getDefault().post(eventObj);
                     KLog.e("post event faro " + flsEntity.originalFileName);
                     //更新列表数据
-                    EventBus.getDefault().post(new FlsListEvent(3));
-                    EventBus.getDefault().post(new StandEvent(9));
+                    EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
+                    EventBus.getDefault().post(new StandEvent(StandEvent.AUTO_START));
 
                     e.onNext(originalFileName);
                 }
@@ -630,7 +630,7 @@ public class StandingPositionDetailPresenter extends BasePresenter<StandingPosit
         entity.setIsBindFls(1);
         entity.setIsChanged(true);
         mThetaDao.updateTheta(entity);   //更换绑定 关系
-        EventBus.getDefault().post(new StandEvent(13));
+        EventBus.getDefault().post(new StandEvent(StandEvent.UPDATE));
     }
 
     public void notifyDatas() {

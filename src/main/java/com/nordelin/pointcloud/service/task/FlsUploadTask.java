@@ -90,7 +90,7 @@ public class FlsUploadTask extends DataUploadTask{
                 }
 
                 // 将所有需要重新上传的文件状态改为重新上传
-                EventBus.getDefault().post(new FlsListEvent(3));
+                EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
 
                 startUpload();
             }
@@ -120,13 +120,13 @@ public class FlsUploadTask extends DataUploadTask{
                 // leaves those uploads to other handlers.
                 if(standings.size() != 0) {
                     KLog.e(TAG, "先上传站点 ");
-                    EventBus.getDefault().post(new UploadStandingPositionEvent(0));
+                    EventBus.getDefault().post(new UploadStandingPositionEvent(UploadStandingPositionEvent.ADD));
                     stopInternal();
                 } else {
                     List<FaroEntity> allFaroList = mFaroDao.findNoUpload();
                     if(allFaroList.size()>0) {
                         KLog.e(TAG, "先上传Faro ");
-                        EventBus.getDefault().post(new StandEvent(9));
+                        EventBus.getDefault().post(new StandEvent(StandEvent.AUTO_START));
                         stopInternal();
 
                     } else {
@@ -146,7 +146,7 @@ public class FlsUploadTask extends DataUploadTask{
                                 KLog.e("站点已被删除，删除此fls文件");
                                 mFaroFlsDao.deleteFls(flsEntity.getStandingPositionUUID());
                                 mFaroDao.deleteFaroByUUID(flsEntity.getStandingPositionUUID());
-                                EventBus.getDefault().post(new FlsListEvent(3));
+                                EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
                                 startUpload();
                             } else {
                                 //标准路径状态查看
@@ -222,7 +222,7 @@ public class FlsUploadTask extends DataUploadTask{
                             if (standingEntities.size() == 0) {
                                 mFaroFlsDao.deleteFls(flsEntity.getStandingPositionUUID());
                                 mFaroDao.deleteFaroByUUID(flsEntity.getStandingPositionUUID());
-                                EventBus.getDefault().post(new FlsListEvent(3));
+                                EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
                                 startUpload();
                             } else {
                                 KLog.e(flsEntity.originalFileName + " 上传到oss成功");
@@ -334,14 +334,14 @@ public class FlsUploadTask extends DataUploadTask{
                             }
 
                             //更新end设置里面设备连接状态显示
-                            FaroChangeEvent faroChangeEvent = new FaroChangeEvent(1);
+                            FaroChangeEvent faroChangeEvent = new FaroChangeEvent(FaroChangeEvent.UPLOAD_STATE);
                             faroChangeEvent.isUploadOk = true;
                             EventBus.getDefault().post(faroChangeEvent);
                         } else {
                             //其他原因导致，只上传了oss，没上传appserver，但是已经将 站点删除 fls和對應的Faro也被删除
                             mFaroFlsDao.deleteFls(flsEntity.getStandingPositionUUID());
                             mFaroDao.deleteFaroByUUID(flsEntity.getStandingPositionUUID());
-                            EventBus.getDefault().post(new FlsListEvent(3));
+                            EventBus.getDefault().post(new FlsListEvent(FlsListEvent.REFRESH));
                         }
                         // Only the success path calls startUpload here; failures call it in their
                         // own branches.

@@ -148,7 +148,7 @@ public class PlanUploadTask extends DataUploadTask {
         // to upload next, then the task completes.
         if (floorPlanPictureList.size() == 0) {
             KLog.e("本地的合成图已上传完成");
-            EventBus.getDefault().post(new UploadStandingPositionEvent(0));
+            EventBus.getDefault().post(new UploadStandingPositionEvent(UploadStandingPositionEvent.ADD));
             callback.onComplete();
         } else {
             KLog.e("开始上传合成图");
@@ -339,7 +339,7 @@ public class PlanUploadTask extends DataUploadTask {
                             mCameraDao.saveCameraList(cameraEntities);
 
                             //通知界面刷新平面图id
-                            EventBus.getDefault().post(new RefreshPicDataEvent(12, floorPlanPictureIdOld, floorPlanPictureId));
+                            EventBus.getDefault().post(new RefreshPicDataEvent(RefreshPicDataEvent.REFRESH, floorPlanPictureIdOld, floorPlanPictureId));
                         } else {
                             callback.onError("平面图上传失败:" + floorPlanPicture.getDownloadName());
                             return;
@@ -381,7 +381,7 @@ public class PlanUploadTask extends DataUploadTask {
                     // The matrix rows returned by the server are saved as they come, with no
                     // repointing from the old id.
                     mDbService.savePictureMatrixList(netResponse.data.pictureMatrixList);
-                    EventBus.getDefault().post(new RefreshPicDataEvent(12, oldId, newId));
+                    EventBus.getDefault().post(new RefreshPicDataEvent(RefreshPicDataEvent.REFRESH, oldId, newId));
                     e.onNext(1);
                 }).observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())

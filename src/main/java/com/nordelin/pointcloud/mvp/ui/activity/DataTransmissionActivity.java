@@ -81,7 +81,7 @@ public class DataTransmissionActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_refresh:
                 // FlsEvent(1) asks for a download of this project's data and shows its messages.
-                FlsEvent downFlsEvent = new FlsEvent(1);
+                FlsEvent downFlsEvent = new FlsEvent(FlsEvent.GET);
                 downFlsEvent.downProjectId = projectId;
                 downFlsEvent.showMsg = true;
                 EventBus.getDefault().post(downFlsEvent);
@@ -94,7 +94,7 @@ public class DataTransmissionActivity extends BaseActivity {
                     public void onConfirmClick() {
                         // FlsEvent(10) asks for the data to be read from the SD card, with no
                         // messages shown.
-                        FlsEvent readFlsEven = new FlsEvent(10);
+                        FlsEvent readFlsEven = new FlsEvent(FlsEvent.USB_GET);
                         readFlsEven.downProjectId = projectId;
                         readFlsEven.showMsg = false;
                         EventBus.getDefault().post(readFlsEven);

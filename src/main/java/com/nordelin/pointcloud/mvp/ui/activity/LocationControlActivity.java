@@ -188,7 +188,7 @@ public class LocationControlActivity extends BaseActivity<LocationControlPresent
     @Subscriber(mode = ThreadMode.MAIN)
     public void onReceive(RefreshPicDataEvent event) {
         switch (event.type){
-            case 12://板块的修改
+            case RefreshPicDataEvent.REFRESH://板块的修改
                 long oldFloorPicId = event.oldFloorPicId;
                 long newFloorPicId = event.newFloorPicId;
                 // Only an event about this screen's own floor plan replaces the ID, but the

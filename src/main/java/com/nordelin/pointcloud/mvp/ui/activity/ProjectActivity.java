@@ -147,7 +147,7 @@ public class ProjectActivity extends BaseActivity<ProjectPresenter> implements P
     public void onReceive(RefreshPicDataEvent event) {
         switch (event.type) {
             // Only type 12 is handled; every other event type is ignored.
-            case 12:
+            case RefreshPicDataEvent.REFRESH:
                 mAlbumFragment.showLoading();
                 refreshType = "all";
                 mPresenter.getAllDbDatas(projectName, projectId);

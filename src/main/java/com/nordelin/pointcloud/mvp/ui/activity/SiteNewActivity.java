@@ -500,7 +500,7 @@ public class SiteNewActivity extends BaseActivity<SiteNewPresenter> implements S
         // one was this screen's plan or part of its composite, and the data is then treated as
         // remote.
         switch (event.type) {
-            case 12:
+            case RefreshPicDataEvent.REFRESH:
                 long oldFloorId = event.oldFloorPicId;
                 long newFloorId = event.newFloorPicId;
                 if (floorPlanPictureId == oldFloorId) {
@@ -994,7 +994,7 @@ public class SiteNewActivity extends BaseActivity<SiteNewPresenter> implements S
         addCheckData(true);
         // An upload event is posted after a delete unless the device is on the special Wi-Fi.
         if(!WifiUtils.isSpecialWifi(getApplicationContext()))
-            EventBus.getDefault().post(new AutoUpPicEvent(10));
+            EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
     }
 
     @Override
@@ -1012,7 +1012,7 @@ public class SiteNewActivity extends BaseActivity<SiteNewPresenter> implements S
         mCheckedTextViews[0].setEnabled(true);
         mCheckedTextViews[1].setEnabled(true);
         mCheckedTextViews[2].setEnabled(true);
-        EventBus.getDefault().post(new AutoUpPicEvent(10));
+        EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
     }
 
     @Override

@@ -193,16 +193,16 @@ public class StandingPositionDetailActivity extends BaseActivity<StandingPositio
         // other type does nothing.
         if (event.standUuid.equals(standingPositionUUID)) {
             switch (event.type) {
-                case 1:
+                case LoadThetaEvent.GET_THUMB:
                     mPresenter.addThumb(event.mImageRow);
                     break;
-                case 2:
+                case LoadThetaEvent.PROGRESS:
                     mPresenter.notifyDatas();
                     break;
-                case 3:
+                case LoadThetaEvent.GET_THETA:
                     mPresenter.getLocalThetaData();
                     break;
-                case 4:
+                case LoadThetaEvent.START_DOWN:
                     mTvThetaFileName.setText(event.mImageRow.getOriginalFileName());
                     mPresenter.addThumb(event.mImageRow);
                     break;

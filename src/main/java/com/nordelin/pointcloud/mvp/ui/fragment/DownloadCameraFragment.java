@@ -300,7 +300,7 @@ public class DownloadCameraFragment extends BaseFragment<DownloadCameraPresenter
                 // refused until none remain.
                 List<FloorPlanPicture> pics = mDbService.findLocalPlan();
                 if (pics.size() > 0){
-                    EventBus.getDefault().post(new AutoUpPicEvent(10));
+                    EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
                     showMessage("正在上传图片，请稍后再上传数据");
                 }else{
                     List<CameraEntity> cameraEntities1 = mPresenter.getUnUp();
@@ -314,7 +314,7 @@ public class DownloadCameraFragment extends BaseFragment<DownloadCameraPresenter
                             upBtn.setText(R.string.pause_str);
                         });
 
-                        EventBus.getDefault().post(new UploadStandingPositionEvent(0));
+                        EventBus.getDefault().post(new UploadStandingPositionEvent(UploadStandingPositionEvent.ADD));
                         EventBus.getDefault().post(new UpCameraEvent(cameraEntities1,downState));
                     }else{
                         downState = NONE;

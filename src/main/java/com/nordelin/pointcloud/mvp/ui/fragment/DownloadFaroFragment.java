@@ -267,7 +267,7 @@ public class DownloadFaroFragment extends BaseFragment<DownloadFaroPresenter> im
                 // While local floor-plan pictures are waiting, those pictures are uploaded and the
                 // data upload is refused for now.
                 if (pictures.size() > 0) {
-                    EventBus.getDefault().post(new AutoUpPicEvent(10));
+                    EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));
                     showMessage("正在上传图片，请稍后再上传数据");
                 } else {
                     List<FaroEntity> faroEntities1 = mPresenter.getUnUp();
@@ -276,7 +276,7 @@ public class DownloadFaroFragment extends BaseFragment<DownloadFaroPresenter> im
                         // This may run on the timer's background thread, hence the runOnUiThread.
                         getActivity().runOnUiThread(() -> upBtn.setText(R.string.pause_str));
                         // The standing-position upload event is sent before the data upload event.
-                        EventBus.getDefault().post(new UploadStandingPositionEvent(0));
+                        EventBus.getDefault().post(new UploadStandingPositionEvent(UploadStandingPositionEvent.ADD));
                         EventBus.getDefault().post(new UpFaroEvent(faroEntities1, downState));
                     } else {
                         // When there is nothing to upload, the state goes back to NONE so both

@@ -162,7 +162,7 @@ public class FlsDownListFragment extends BaseFragment
     @Subscriber(mode = ThreadMode.MAIN)
     public void onReceive(FlsListEvent event) {
         switch (event.type) {
-            case 2:  // 状态更新
+            case FlsListEvent.ONE:  // 状态更新
                 if (!isRefreshing) {
                     FlsEntity target = event.mFlsEntity;
                     // An id not in the map yields -1, so an event for an entity from another
@@ -173,7 +173,7 @@ public class FlsDownListFragment extends BaseFragment
                     }
                 }
                 break;
-            case 3:  // 刷新列表
+            case FlsListEvent.REFRESH:  // 刷新列表
                 refreshData(false);
                 break;
             default:

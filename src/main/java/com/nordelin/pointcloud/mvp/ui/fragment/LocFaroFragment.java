@@ -190,7 +190,7 @@ public class LocFaroFragment extends BaseFragment<LocFaroPresenter> implements L
         // Only type 1 is handled. A reload starts only when the event belongs to this standing
         // position and the upload succeeded.
         switch (message.type) {
-            case 1:
+            case FaroChangeEvent.UPLOAD_STATE:
                 if (standingPositionUUID.equals(message.standUuid)) {
                     if (message.isUploadOk) {
                         showLoading();

@@ -418,16 +418,16 @@ public class LocThetaFragment extends BaseFragment<LocThetaPresenter> implements
         // the adapter, 3 reloads from the database, and 4 also shows the file name.
         if (event.standUuid.equals(standingPositionUUID)) {
             switch (event.type) {
-                case 1:
+                case LoadThetaEvent.GET_THUMB:
                     mPresenter.addThumb(event.mImageRow);
                     break;
-                case 2:
+                case LoadThetaEvent.PROGRESS:
                     mPresenter.notifyDatas();
                     break;
-                case 3:
+                case LoadThetaEvent.GET_THETA:
                     dbData();
                     break;
-                case 4:
+                case LoadThetaEvent.START_DOWN:
                     tvFileName.setText(event.mImageRow.getOriginalFileName());
                     mPresenter.addThumb(event.mImageRow);
                     break;
