@@ -39,6 +39,7 @@ import com.nordelin.pointcloud.greendao.entity.User;
 import com.nordelin.pointcloud.greendao.entity.UserColor;
 import com.nordelin.pointcloud.listen.OSSUploadCallback;
 import com.nordelin.pointcloud.mvp.contract.CreateProjectV2Contract;
+import com.nordelin.pointcloud.mvp.ui.activity.MainActivity;
 import com.nordelin.pointcloud.mvp.ui.activity.SiteNewActivity;
 import com.nordelin.pointcloud.oss.OssService;
 import com.nordelin.pointcloud.retrofit.ScanApi;
@@ -499,7 +500,7 @@ public class CreateProjectV2Presenter extends BasePresenter<CreateProjectV2Contr
                     // this event.
                     EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.START));//自动上传图片
 
-                    ((Activity) mRootView).setResult(30);
+                    ((Activity) mRootView).setResult(MainActivity.CREATE_OK);
                     mRootView.killMyself();
                 }, throwable -> {
                     mRootView.hideLoading();
@@ -735,7 +736,7 @@ public class CreateProjectV2Presenter extends BasePresenter<CreateProjectV2Contr
                         intent.putExtra("preloadFiles", preloadFileList);
                         mRootView.launchActivity(intent);
 
-                        ((Activity) mRootView).setResult(30);
+                        ((Activity) mRootView).setResult(MainActivity.CREATE_OK);
                         mRootView.killMyself();
                     } else {
                         mRootView.showMessage((String) ret);

@@ -46,6 +46,7 @@ import com.nordelin.pointcloud.mvp.contract.MainContract;
 import com.nordelin.pointcloud.mvp.model.entity.AppVersion;
 import com.nordelin.pointcloud.mvp.ui.activity.CreateProjectActivity;
 import com.nordelin.pointcloud.mvp.ui.activity.GetLinkActivity;
+import com.nordelin.pointcloud.mvp.ui.activity.MainActivity;
 import com.nordelin.pointcloud.mvp.ui.activity.ProjectActivity;
 import com.nordelin.pointcloud.mvp.ui.adapter.ProjectListAdapter;
 import com.nordelin.pointcloud.retrofit.NordelinApi;
@@ -401,7 +402,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
             if (!canInstall) {
                 Uri packageURI = Uri.parse("package:" + mApplication.getPackageName());
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-                mActivity.startActivityForResult(intent, 35);
+                mActivity.startActivityForResult(intent, MainActivity.GET_UNKNOWN_APP_SOURCES);
             } else {
                 installApkSecond();
             }
@@ -929,7 +930,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         bundle.putLong("projectId", project.getProjectId());
         bundle.putString("createUserName", project.getCreateUserName());
         intent.putExtra("bundle", bundle);
-        mActivity.startActivityForResult(intent, 10);
+        mActivity.startActivityForResult(intent, MainActivity.MAIN_REQUEST);
     }
 
     @Override

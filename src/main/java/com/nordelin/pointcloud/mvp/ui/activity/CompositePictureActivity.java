@@ -188,7 +188,7 @@ public class CompositePictureActivity extends BaseActivity<CompositePiturePresen
         // Both success paths open SiteNewActivity only when isFromNewSite is set, then finish with
         // a result code: 30 after upload, 35 after a local save.
         goToNewSiteActivity();
-        setResult(30);
+        setResult(ProjectActivity.MERGE_OK);
         killMyself();
     }
 
@@ -502,7 +502,7 @@ public class CompositePictureActivity extends BaseActivity<CompositePiturePresen
     public void saveLocalSuccess() {
         KLog.e("saveLocalSuccess");
         goToNewSiteActivity();
-        setResult(35);
+        setResult(ProjectActivity.MERGE_LOCAL_OK);
         killMyself();
     }
 

@@ -451,7 +451,7 @@ public class CreateProjectActivity extends BaseActivity<CreateProjectPresenter> 
     @Override
     public void killMyself() {
         // Result 30 tells the caller data changed; the caller must check for this value.
-        setResult(30);
+        setResult(MainActivity.CREATE_OK);
         finish();
     }
 

@@ -530,9 +530,9 @@ public class DragActivity extends BaseActivity<DragPresenter> implements DragCon
         // Result code 30 means merge and 35 means anything else; the caller tells the outcomes
         // apart by these numbers.
         if (isMerge.equals("merge")) {
-            setResult(30);
+            setResult(ProjectActivity.MERGE_OK);
         } else {
-            setResult(35);
+            setResult(ProjectActivity.MERGE_LOCAL_OK);
         }
         killMyself();
     }

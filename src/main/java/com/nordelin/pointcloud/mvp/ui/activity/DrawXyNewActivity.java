@@ -436,7 +436,7 @@ public class DrawXyNewActivity extends BaseActivity<DrawXyNewPresenter> implemen
         if (type.equals("tango")) {
             EventBus.getDefault().post(new RefreshImgEvent());
         } else {
-            setResult(20);
+            setResult(ProjectActivity.DRAW_XY_OK);
         }
         finish();
     }
