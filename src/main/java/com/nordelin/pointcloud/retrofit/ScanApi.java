@@ -1,5 +1,6 @@
 package com.nordelin.pointcloud.retrofit;
 
+import com.nordelin.pointcloud.base.NordelinLoginManager;
 import com.nordelin.pointcloud.greendao.entity.CameraEntity;
 import com.nordelin.pointcloud.greendao.entity.FaroEntity;
 import com.nordelin.pointcloud.greendao.entity.FaroPlyPicEntity;
@@ -288,7 +289,7 @@ public interface ScanApi {
      * The credential travels as a request header, not as a query parameter.
      */
     @GET("user/thirdParty/login")
-    Flowable<NetResponse<List<User>>> thirdPartyLogin(@Header("Nordelin-Auth-Token") String openId);
+    Flowable<NetResponse<List<User>>> thirdPartyLogin(@Header(NordelinLoginManager.NORDELIN_TOKEN_HEADER) String openId);
 
     /**
      * Credentials are sent as URL query parameters.

@@ -67,7 +67,7 @@ public class DownFaroService extends BaseService {
     public void init() {
         KLog.e("initPicture");
         try {
-            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(getApplication(), "USER"));
+            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(getApplication(), SpfManager.USER));
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
         }

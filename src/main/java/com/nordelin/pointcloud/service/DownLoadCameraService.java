@@ -125,7 +125,7 @@ public class DownLoadCameraService extends BaseService {
         try {
             // The user is reloaded on every event; if deserialization fails, mConstant keeps its
             // previous value and may still be null when postImgData reads userId.
-            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(getApplication(), "USER"));
+            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(getApplication(), SpfManager.USER));
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
         }
@@ -279,7 +279,7 @@ public class DownLoadCameraService extends BaseService {
     @Subscriber(mode = ThreadMode.MAIN)
     public void onReceive(UpCameraEvent event) {
         try {
-            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(getApplication(), "USER"));
+            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(getApplication(), SpfManager.USER));
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
         }

@@ -157,7 +157,7 @@ public class DownLoadFaroService extends BaseService {
         try {
             // The user is reloaded on every event because postData later reads mConstant.userId
             // and userName; if loading fails, mConstant keeps its previous value.
-            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(getApplication(), "USER"));
+            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(getApplication(), SpfManager.USER));
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
         }
@@ -374,7 +374,7 @@ public class DownLoadFaroService extends BaseService {
     @Subscriber(mode = ThreadMode.MAIN)
     public void onReceive(UpFaroEvent event){
         try {
-            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(getApplication(), "USER"));
+            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(getApplication(), SpfManager.USER));
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
         }

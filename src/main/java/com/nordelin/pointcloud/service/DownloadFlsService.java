@@ -1013,8 +1013,8 @@ public class DownloadFlsService extends BaseService {
             return false;
         }
 
-        File shaSumFile = new File(dir, "SHA256SUM");
-        File shaSumShaFile = new File(dir, "SHA256SUM.sha");
+        File shaSumFile = new File(dir, SHA_SUM_FILE_NAME);
+        File shaSumShaFile = new File(dir, SHA_SUM_SHA_FILE_NAME);
         if (!shaSumFile.exists() || !shaSumShaFile.exists() || !checkShaSumFileSha(shaSumFile, shaSumShaFile)) {
             return false;
         }

@@ -186,7 +186,7 @@ public class StandPostService extends BaseService {
                 // The user is read from shared preferences on every start. If that read fails,
                 // mConstant keeps the value from an earlier start, and stays null if it never
                 // loaded.
-                mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(getApplication(), "USER"));
+                mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(getApplication(), SpfManager.USER));
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (ClassNotFoundException e) {
@@ -267,7 +267,7 @@ public class StandPostService extends BaseService {
      */
     public void startUpdate(int type) {
         try {
-            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(getApplication(), "USER"));
+            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(getApplication(), SpfManager.USER));
         } catch (IOException e) {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {

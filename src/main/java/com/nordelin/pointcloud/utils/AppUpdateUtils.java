@@ -137,8 +137,8 @@ public class AppUpdateUtils {
     private Intent getFileIntent(@NonNull File file){
         Uri uri = UriUtil.getUriForFile(mActivityWR.get(), file);
         String type = getMIMEType(file);
-        Intent intent = new Intent("android.intent.action.VIEW");
-        intent.addCategory("android.intent.category.DEFAULT");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.setDataAndType(uri, type);
         return intent;

@@ -10,6 +10,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -76,22 +77,22 @@ public class DrawPicView extends View implements OnGestureListener {
     private static Paint testTextPaint = new Paint();
 
     static {
-        testPaint.setColor(-65536);
+        testPaint.setColor(Color.RED);
         testPaint.setStrokeWidth(2);
         testPaint.setAntiAlias(true);
         testPaint.setStyle(Paint.Style.FILL);
-        testMajorPaint.setColor(-16776961);
+        testMajorPaint.setColor(Color.BLUE);
         testMajorPaint.setStrokeWidth(4);
         testMajorPaint.setAntiAlias(true);
         testMajorPaint.setStyle(Paint.Style.FILL);
-        testAxisPaint.setColor(-16777216);
+        testAxisPaint.setColor(Color.BLACK);
         testAxisPaint.setStrokeWidth(8);
         testAxisPaint.setAntiAlias(true);
         testAxisPaint.setStyle(Paint.Style.FILL);
         testTextPaint.setStyle(Paint.Style.FILL);
         testTextPaint.setStrokeWidth(1);
         testTextPaint.setAntiAlias(true);
-        testTextPaint.setColor(-16777216);
+        testTextPaint.setColor(Color.BLACK);
         testTextPaint.setTextSize(33);
     }
 
@@ -548,7 +549,7 @@ public class DrawPicView extends View implements OnGestureListener {
                 StandingEntity toStandingEntity = line.getToStandingEntity();
                 if (fromStandingEntity != null && toStandingEntity != null) {
                     // -16711936 is opaque green (0xFF00FF00), for pending lines from LineManager.
-                    linePaint.setColor(-16711936);
+                    linePaint.setColor(Color.GREEN);
                     linePaint.setStrokeWidth(12 * finallyScale);
                     recyclePath.reset();
                     recyclePath.moveTo(fromStandingEntity.getTransPointX(), fromStandingEntity.getTransPointY());

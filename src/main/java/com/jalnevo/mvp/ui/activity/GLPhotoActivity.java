@@ -123,7 +123,7 @@ public class GLPhotoActivity extends BaseActivity implements LoadPhotoTask.LoadP
         try {
             // If the stored user cannot be read, mConstant stays null, and saveImgDatas will then
             // throw when it reads userName.
-            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(getApplication(), "USER"));
+            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(getApplication(), SpfManager.USER));
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
         }

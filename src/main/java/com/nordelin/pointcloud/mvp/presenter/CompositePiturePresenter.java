@@ -125,7 +125,7 @@ public class CompositePiturePresenter extends BasePresenter<CompositePictureCont
         dbService = DbService.getInstance();
 
         try {
-            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(mApplication, "USER"));
+            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(mApplication, SpfManager.USER));
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
         }

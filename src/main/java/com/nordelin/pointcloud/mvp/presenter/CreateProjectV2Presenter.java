@@ -127,7 +127,7 @@ public class CreateProjectV2Presenter extends BasePresenter<CreateProjectV2Contr
             // If reading the saved "USER" object fails, the exception is only printed and
             // mConstant stays null. The mConstant.userName call below would then throw a
             // NullPointerException.
-            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(this.mApplication, "USER"));
+            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(this.mApplication, SpfManager.USER));
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
         }

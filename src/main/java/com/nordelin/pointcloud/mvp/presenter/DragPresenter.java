@@ -110,7 +110,7 @@ public class DragPresenter extends BasePresenter<DragContract.Model, DragContrac
         try {
             // The user record comes from serialized preferences. If it fails to load, mConstant
             // stays null.
-            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(mApplication, "USER"));
+            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(mApplication, SpfManager.USER));
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
         }

@@ -117,7 +117,7 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
     public void setActivity(Activity activity) {
         this.activity = activity;
         try {
-            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(activity, "USER"));
+            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(activity, SpfManager.USER));
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
         }

@@ -65,7 +65,7 @@ public class FaroControlPresenter extends BasePresenter<FaroControlContract.Mode
         // If the stored "USER" object cannot be read back, mConstant stays null and construction
         // still succeeds.
         try {
-            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(mApplication, "USER"));
+            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(mApplication, SpfManager.USER));
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
         }

@@ -61,7 +61,7 @@ public class GetLinkPresenter extends BasePresenter<GetLinkContract.Model, GetLi
             // The signed-in user is read back from the serialized "USER" preference; if reading or
             // deserializing fails, mConstant stays null, so callers must check hasConstant()
             // before getUserBalance() or paySlice().
-            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(mApplication, "USER"));
+            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(mApplication, SpfManager.USER));
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
             mConstant = null;

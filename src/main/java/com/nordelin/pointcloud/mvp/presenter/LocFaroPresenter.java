@@ -109,7 +109,7 @@ public class LocFaroPresenter extends BasePresenter<LocFaroContract.Model, LocFa
         mFaroFlsDao = new FaroFlsDao();
         try {
             mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(application,
-                    "USER"));
+                    SpfManager.USER));
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
         }

@@ -106,7 +106,7 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
         try {
             // If the stored user cannot be read back, mConstant stays null and getThetaFile fails
             // when it reads userName.
-            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(mApplication, "USER"));
+            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(mApplication, SpfManager.USER));
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
         }

@@ -70,7 +70,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
     private void getLastUser() {
         try {
             mConstant = (Constant) SpfManager.deSerialization(
-                    SpfManager.getObject(mApplication, "USER"));
+                    SpfManager.getObject(mApplication, SpfManager.USER));
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
             mConstant = null;
@@ -118,7 +118,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                                     constant.telephone = user.telephone;
                                     constant.password = password;
                                     SpfManager.saveObject(SpfManager.serialize(constant)
-                                            , mApplication, "USER");
+                                            , mApplication, SpfManager.USER);
                                 }
                             }
 

@@ -180,7 +180,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         this.mFaroFlsDao = new FaroFlsDao();
         this.mWorkerDao = new WorkerDao();
         try {
-            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(mApplication, "USER"));
+            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(mApplication, SpfManager.USER));
         } catch (IOException | ClassNotFoundException e) {
             KLog.e(e);
             e.printStackTrace();
@@ -436,7 +436,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     private Intent getFileIntent(File file) {
         Uri uri = UriUtil.getUriForFile(mApplication.getBaseContext(), file);
         String type = getMIMEType(file);
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_GRANT_READ_URI_PERMISSION |
@@ -500,7 +500,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     private void toSetting() {
         Intent localIntent = new Intent();
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         localIntent.setData(Uri.fromParts("package", mActivity.getPackageName(), null));
         this.mActivity.startActivity(localIntent);
     }

@@ -92,7 +92,7 @@ public class MergePresenter extends BasePresenter<MergeContract.Model, MergeCont
     public void setContext(Activity activity) {
         this.mActivity = activity;
         try {
-            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(activity, "USER"));
+            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(activity, SpfManager.USER));
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
         }

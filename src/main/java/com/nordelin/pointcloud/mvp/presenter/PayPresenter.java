@@ -61,7 +61,7 @@ public class PayPresenter extends BasePresenter<PayContract.Model, PayContract.V
         // Reads the object stored under "USER" and casts it to Constant; an IO or class-loading
         // failure leaves mConstant null instead of throwing.
         try {
-            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(mApplication,"USER"));
+            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(mApplication,SpfManager.USER));
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
             mConstant = null;

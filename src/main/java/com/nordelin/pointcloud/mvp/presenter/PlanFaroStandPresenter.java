@@ -177,7 +177,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
         mFaroPlyDao = new FaroPlyDao();
         dbService = DbService.getInstance();
         try {
-            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(mApplication, "USER"));
+            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(mApplication, SpfManager.USER));
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
         }

@@ -151,7 +151,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
     public void setContext(Activity mActivity) {
         this.mActivity = mActivity;
         try {
-            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(mActivity, "USER"));
+            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(mActivity, SpfManager.USER));
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
         }

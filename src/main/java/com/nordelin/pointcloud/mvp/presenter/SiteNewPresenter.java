@@ -155,7 +155,7 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
         dbService = DbService.getInstance();
         //用户信息
         try {
-            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(mApplication, "USER"));
+            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(mApplication, SpfManager.USER));
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
         }

@@ -131,7 +131,7 @@ public class StandingPositionDetailPresenter extends BasePresenter<StandingPosit
         // If the stored user can't be read or deserialized, mConstant stays null. getFileAdded
         // reads the user name and id from it when it records a new scan file.
         try {
-            String user = SpfManager.getObject(mApplication, "USER");
+            String user = SpfManager.getObject(mApplication, SpfManager.USER);
             this.mConstant = (Constant) SpfManager.deSerialization(user);
         } catch (Exception e) {
             e.printStackTrace();

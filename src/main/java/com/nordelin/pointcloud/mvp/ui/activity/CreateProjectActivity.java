@@ -133,7 +133,7 @@ public class CreateProjectActivity extends BaseActivity<CreateProjectPresenter> 
         initToolBar();
         try {
             // Must come before initView and setInfo, which both read mConstant.
-            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(getApplication(), "USER"));
+            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(getApplication(), SpfManager.USER));
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
         }

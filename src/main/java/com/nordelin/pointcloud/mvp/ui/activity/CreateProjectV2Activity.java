@@ -242,7 +242,7 @@ public class CreateProjectV2Activity extends BaseActivity<CreateProjectV2Present
             case R.id.iv_tips_scanner:
                 //上传扫描仪指南
                 launchActivity(new Intent(this, WebViewActivity.class)
-                        .putExtra("url", "https://docs.example/doc/scanner-guide"));
+                        .putExtra(WebViewActivity.EXTRA_URL, "https://docs.example/doc/scanner-guide"));
 
                 break;
             case R.id.ll_mode_scanner:
@@ -268,7 +268,7 @@ public class CreateProjectV2Activity extends BaseActivity<CreateProjectV2Present
             case R.id.iv_tips_import:
                 //上传文件点云指南
                 launchActivity(new Intent(this, WebViewActivity.class)
-                        .putExtra("url", "https://docs.example/doc/import-guide"));
+                        .putExtra(WebViewActivity.EXTRA_URL, "https://docs.example/doc/import-guide"));
                 break;
             case R.id.ll_mode_import:
                 //离线数据
@@ -350,7 +350,7 @@ public class CreateProjectV2Activity extends BaseActivity<CreateProjectV2Present
                 Glide.with(this).load(albumPlanPath).into(ivPlan);
             }
         } else if (requestCode == REQUEST_CODE_GET_MAP_SCREENSHOT && resultCode == RESULT_OK && data != null) {
-            String filePath = data.getStringExtra("path");
+            String filePath = data.getStringExtra(MapScreenShotActivity.RESULT_DATA_KEY);
             if (!TextUtils.isEmpty(filePath)) {
                 planSourceTabBar.setSelected(1);
                 mapPlanPath = filePath;
@@ -358,7 +358,7 @@ public class CreateProjectV2Activity extends BaseActivity<CreateProjectV2Present
             }
         } else if (requestCode == REQUEST_CODE_ADD_STANDING_FROM_FILE && resultCode == RESULT_OK) {
             if (data != null) {
-                List<String> rets = data.getStringArrayListExtra("paths");
+                List<String> rets = data.getStringArrayListExtra(PointCloudFileSelectorActivity.RESULT_DATA_KEY);
                 if (rets != null && rets.size() > 0) {
                     // Copies the list so the presenter holds its own ArrayList, separate from the
                     // Intent extra.

@@ -175,7 +175,7 @@ public class CrossPictureActivity extends RxAppCompatActivity implements CrossPi
         workerColors = colorDao.findUserByProjectId(projectId);
         KLog.e("workerColors:" + workerColors.toString());
         try {
-            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(getApplicationContext(), "USER"));
+            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(getApplicationContext(), SpfManager.USER));
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
         }

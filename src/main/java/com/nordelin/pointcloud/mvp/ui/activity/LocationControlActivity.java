@@ -146,7 +146,7 @@ public class LocationControlActivity extends BaseActivity<LocationControlPresent
         try {
             // On a read failure mConstant stays null, and the toolbar click that compares user
             // names will then throw.
-            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(getApplication(), "USER"));
+            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(getApplication(), SpfManager.USER));
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
         }

@@ -213,7 +213,7 @@ public class SiteNewActivity extends BaseActivity<SiteNewPresenter> implements S
 
         // If the user object can't be read, mConstant stays null and is passed to the view as is.
         try {
-            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(getApplicationContext(), "USER"));
+            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(getApplicationContext(), SpfManager.USER));
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
         }
@@ -761,7 +761,7 @@ public class SiteNewActivity extends BaseActivity<SiteNewPresenter> implements S
             KLog.d("standingPositionUUID:" + standingPositionUUID);
         } else if (requestCode == REQUEST_CODE_ADD_STANDING_FROM_FILE && resultCode == RESULT_OK && data != null) {
             //文件选择返回
-            List<String> paths = data.getStringArrayListExtra("paths");
+            List<String> paths = data.getStringArrayListExtra(PointCloudFileSelectorActivity.RESULT_DATA_KEY);
             // Importing from files only starts when at least one path came back.
             if (paths != null && paths.size() > 0) {
                 //导入测站

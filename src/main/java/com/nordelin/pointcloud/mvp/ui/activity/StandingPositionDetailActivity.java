@@ -247,7 +247,7 @@ public class StandingPositionDetailActivity extends BaseActivity<StandingPositio
         try {
             // Reads the serialized "USER" object from preferences. If reading or class lookup
             // fails, the error is only printed and mConstant stays null.
-            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(getApplication(), "USER"));
+            mConstant = (Constant) SpfManager.deSerialization(SpfManager.getObject(getApplication(), SpfManager.USER));
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
         }

@@ -251,8 +251,8 @@ public class CameraFragment extends BaseFragment<CameraPresenter> implements Cam
      * non-null string.
      */
     private void getSpf() {
-        wifiNameCheckValue = SpfManager.getWifiName(getContext(), "WIFI_NAME", "CAMERA_WIFI_CHECK_VALUE");
-        wifiChecked = SpfManager.getWifiCheck(getContext(), "WIFI_NAME", "CAMERA_WIFI_CHECK");
+        wifiNameCheckValue = SpfManager.getWifiName(getContext(), SpfManager.WIFI_NAME, SpfManager.CAMERA_WIFI_CHECK_VALUE);
+        wifiChecked = SpfManager.getWifiCheck(getContext(), SpfManager.WIFI_NAME, SpfManager.CAMERA_WIFI_CHECK);
         if (!wifiNameCheckValue.isEmpty()) {
             wifiCheck.setChecked(wifiChecked);
             wifiNameTv.setText(wifiNameCheckValue);
@@ -342,11 +342,11 @@ public class CameraFragment extends BaseFragment<CameraPresenter> implements Cam
                 if (!wifiNameCheckValue.isEmpty()) {
                     wifiChecked = !wifiCheck.isChecked();
                     wifiCheck.setChecked(wifiChecked);
-                    SpfManager.saveWifiCheck(wifiChecked, getContext(), "WIFI_NAME", "CAMERA_WIFI_CHECK");
+                    SpfManager.saveWifiCheck(wifiChecked, getContext(), SpfManager.WIFI_NAME, SpfManager.CAMERA_WIFI_CHECK);
                     if (!wifiChecked)
-                        SpfManager.saveWifiName("", getContext(), "WIFI_NAME", "CAMERA_WIFI_CHECK_VALUE");
+                        SpfManager.saveWifiName("", getContext(), SpfManager.WIFI_NAME, SpfManager.CAMERA_WIFI_CHECK_VALUE);
                     else
-                        SpfManager.saveWifiName(wifiNameCheckValue, getContext(), "WIFI_NAME", "CAMERA_WIFI_CHECK_VALUE");
+                        SpfManager.saveWifiName(wifiNameCheckValue, getContext(), SpfManager.WIFI_NAME, SpfManager.CAMERA_WIFI_CHECK_VALUE);
                 }
                 break;
             case R.id.ok_button: //第一次登录相机的wifi

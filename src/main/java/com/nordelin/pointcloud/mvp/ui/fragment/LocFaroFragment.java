@@ -2,6 +2,7 @@ package com.nordelin.pointcloud.mvp.ui.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -131,9 +132,9 @@ public class LocFaroFragment extends BaseFragment<LocFaroPresenter> implements L
         // Exact match on a fixed literal gives red text. Any other state text, including an
         // unexpected one, shows green.
         if (FaroStateManager.getInstance().getFaroState().equals("未连接")) {
-            tvComputerWifiState.setTextColor(0xffff0000);
+            tvComputerWifiState.setTextColor(Color.RED);
         } else {
-            tvComputerWifiState.setTextColor(0xff00ff00);
+            tvComputerWifiState.setTextColor(Color.GREEN);
         }
         mainHandler.postDelayed(new Runnable() {
             @Override
