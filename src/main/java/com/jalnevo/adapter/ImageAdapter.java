@@ -223,10 +223,10 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImgViewHolde
         public ImgViewHolder(final View itemView, int type) {
             super(itemView);
             if (type == IMG_TYPE) {
-                imageView = (ImageView) itemView.findViewById(R.id.device_img);
-                checkview = (CheckView) itemView.findViewById(R.id.checkview);
+                imageView = itemView.findViewById(R.id.device_img);
+                checkview = itemView.findViewById(R.id.checkview);
                 checkview.setCountable(false);
-                okImg = (ImageView) itemView.findViewById(R.id.ok_img);
+                okImg = itemView.findViewById(R.id.ok_img);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -246,7 +246,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImgViewHolde
                     }
                 });
             } else if (type == DATE_TYPE) {
-                dateText = (TextView) itemView.findViewById(R.id.date_text);
+                dateText = itemView.findViewById(R.id.date_text);
             }
         }
 

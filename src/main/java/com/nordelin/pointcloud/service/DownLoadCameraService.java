@@ -421,7 +421,7 @@ public class DownLoadCameraService extends BaseService {
                             if (baseResponse.getCode() == 0) {
                                 // The server's entity replaces the local row. The local id and
                                 // floor-plan id are copied onto it so the same row is updated.
-                                CameraEntity netC = (CameraEntity) baseResponse.data;
+                                CameraEntity netC = baseResponse.data;
                                 // 设置上传状态
                                 netC.setDataUpload(true);
                                 netC.setDownload(true);

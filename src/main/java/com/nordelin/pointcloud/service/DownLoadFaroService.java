@@ -542,7 +542,7 @@ public class DownLoadFaroService extends BaseService {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResponse -> {
                     if (baseResponse.getCode() == 0){
-                        FaroEntity faro = (FaroEntity) baseResponse.data;
+                        FaroEntity faro = baseResponse.data;
                         faro.setDataUpload(true);
                         faro.setZip(true);
                         faro.setDownload(true);

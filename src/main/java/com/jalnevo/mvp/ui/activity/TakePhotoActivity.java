@@ -496,7 +496,7 @@ public class TakePhotoActivity extends BaseActivity implements ShowLiveViewTask.
     private void showPopupView(int id) {
         if (frameLayout == null) {
             frameLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.exposure_pop_layout, null);
-            recyclerView = (RecyclerView) frameLayout.findViewById(R.id.recyclerView);
+            recyclerView = frameLayout.findViewById(R.id.recyclerView);
             UiUtils.configRecycleView(recyclerView, new LinearLayoutManager(this));
         }
         switch (id) {

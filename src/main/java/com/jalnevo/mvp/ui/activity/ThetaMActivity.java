@@ -115,9 +115,9 @@ public class ThetaMActivity extends BaseActivity<ThetaMPresenter> implements The
                 tabView.setTag(i);
                 tabView.setOnClickListener(mTabOnClickListener);
             }
-            TextView textView = (TextView) tab.getCustomView().findViewById(R.id.custom_text);
+            TextView textView = tab.getCustomView().findViewById(R.id.custom_text);
             textView.setText(titles.get(i));
-            ImageView imageView = (ImageView) tab.getCustomView().findViewById(R.id.custom_image);
+            ImageView imageView = tab.getCustomView().findViewById(R.id.custom_image);
             imageView.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.ic_launcher));
             tabLayout.addTab(tab, i);
         }
@@ -189,8 +189,8 @@ public class ThetaMActivity extends BaseActivity<ThetaMPresenter> implements The
         // Repaints every tab: the selected one gets a black_2 background with white text, the rest
         // the reverse.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            LinearLayout linearLayout = (LinearLayout) tabLayout.getTabAt(i).getCustomView().findViewById(R.id.custom_layout);
-            TextView text = (TextView) tabLayout.getTabAt(i).getCustomView().findViewById(R.id.custom_text);
+            LinearLayout linearLayout = tabLayout.getTabAt(i).getCustomView().findViewById(R.id.custom_layout);
+            TextView text = tabLayout.getTabAt(i).getCustomView().findViewById(R.id.custom_text);
             if (selectedLayout == i) {
                 linearLayout.setBackground(ContextCompat.getDrawable(this, R.color.black_2));
                 text.setTextColor(ContextCompat.getColor(this, R.color.white));

@@ -181,7 +181,7 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
             e.onNext(1);
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(((DownloadCameraContract.View)mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(o -> {
                     // A list is the new content and the adapter should redraw; 1 means
                     // loading finished.
@@ -190,8 +190,8 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
                         mCameraEntities.addAll((List<CameraEntity>) o);
                         mAdapter.setData(mCameraEntities);
                     } else {
-                        ((DownloadCameraContract.View)mRootView).allFilesSize(mCameraEntities.size());
-                        ((DownloadCameraContract.View)mRootView).hideLoading();
+                        mRootView.allFilesSize(mCameraEntities.size());
+                        mRootView.hideLoading();
                     }
                 }, KLog::e);
 
@@ -343,14 +343,14 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
             e.onNext(1);
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(((DownloadCameraContract.View)mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(o -> {
                     // An Integer means a plain redraw; a Boolean carries the "all done" result for
                     // checkDown.
                     if (o instanceof Integer) {
                         mAdapter.notifyDataSetChanged();
                     } else {
-                        ((DownloadCameraContract.View)mRootView).checkDown((Boolean) o);
+                        mRootView.checkDown((Boolean) o);
                     }
                 }, KLog::e);
     }
@@ -373,12 +373,12 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
             e.onNext(1);
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(((DownloadCameraContract.View)mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(o -> {
                     if (o instanceof Integer) {
                         mAdapter.notifyDataSetChanged();
                     } else {
-                        ((DownloadCameraContract.View)mRootView).checkUp((Boolean) o);
+                        mRootView.checkUp((Boolean) o);
                     }
                 }, KLog::e);
     }
@@ -452,8 +452,8 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
                 },
                     throwable -> {
                         KLog.e(throwable);
-                        ((DownloadCameraContract.View)mRootView).showMessage(mApplication.getString(R.string.connect_time_out));
-                        ((DownloadCameraContract.View)mRootView).dismiss();;
+                        mRootView.showMessage(mApplication.getString(R.string.connect_time_out));
+                        mRootView.dismiss();;
                     });
         // Registered so the request is disposed with the presenter.
         addDispose(mDisposable);
@@ -494,15 +494,15 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
                             ca.setParentFile(file.fileName);
                         }
                         mCameraDao.uploadCameras(cameraEntities);
-                        ((DownloadCameraContract.View)mRootView).fileRight();
+                        mRootView.fileRight();
                     }else{
-                        ((DownloadCameraContract.View)mRootView).showMessage(mApplication.getString(R.string.no_file_name_wifi_error));
-                        ((DownloadCameraContract.View)mRootView).dismiss();
+                        mRootView.showMessage(mApplication.getString(R.string.no_file_name_wifi_error));
+                        mRootView.dismiss();
                     }
                 },
                         throwable -> {
-                            ((DownloadCameraContract.View)mRootView).showMessage(mApplication.getString(R.string.no_file_name_wifi_error));
-                            ((DownloadCameraContract.View)mRootView).dismiss();
+                            mRootView.showMessage(mApplication.getString(R.string.no_file_name_wifi_error));
+                            mRootView.dismiss();
                         });
         addDispose(mDisposable);
     }

@@ -216,17 +216,17 @@ public class DragPresenter extends BasePresenter<DragContract.Model, DragContrac
             e.onNext(1);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((DragContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(o -> {
-                    ((DragContract.View) mRootView).hideLoading();
+                    mRootView.hideLoading();
                     // The bitmap is recycled only after the background save has finished with it.
                     // Callers must not use it after this point.
                     bitmap.recycle();
 
-                    ((DragContract.View) mRootView).isMerge("local");
+                    mRootView.isMerge("local");
                 }, throwable -> {
                     KLog.e("DragPresenter:" + throwable.getMessage());
-                    ((DragContract.View) mRootView).hideLoading();
+                    mRootView.hideLoading();
                 });
     }
 
@@ -407,7 +407,7 @@ public class DragPresenter extends BasePresenter<DragContract.Model, DragContrac
             mRootView.showAlbumPictureList(frameLayout);
         } else {
             frameLayout = (FrameLayout) LayoutInflater.from(mContext).inflate(R.layout.view_picture_scroll, null);
-            LinearLayout llContainer = (LinearLayout) frameLayout.findViewById(R.id.ll_container);
+            LinearLayout llContainer = frameLayout.findViewById(R.id.ll_container);
             albumPictureList = new ArrayList<>();
             checkBoxListList = new ArrayList<>();
             List<FloorPlanPicture> pictureList = dbService.getFloorPlanPictureListByProjectId(projectId);
@@ -417,9 +417,9 @@ public class DragPresenter extends BasePresenter<DragContract.Model, DragContrac
                 // with the views.
                 if (!picture.complete) {
                     FrameLayout view = (FrameLayout) LayoutInflater.from(mContext).inflate(R.layout.view_picture_check, null);
-                    ImageView imageView = (ImageView) view.findViewById(R.id.iv_pic);
-                    CheckBox checkBox = (CheckBox) view.findViewById(R.id.cb_check);
-                    TextView tvPicName = (TextView) view.findViewById(R.id.tv_pic_name);
+                    ImageView imageView = view.findViewById(R.id.iv_pic);
+                    CheckBox checkBox = view.findViewById(R.id.cb_check);
+                    TextView tvPicName = view.findViewById(R.id.tv_pic_name);
                     tvPicName.setText(picture.originalFileName);
                     Glide.with(mContext).load(GetFileImg.PROJECT_PATH + picture.getProjectName() + "/album/" +
                             picture.getSaveFileName()).into(imageView);

@@ -4,8 +4,6 @@ import android.app.Application;
 
 import com.nordelin.pointcloud.mvp.contract.IncomesContract;
 import com.nordelin.pointcloud.retrofit.NordelinApi;
-import com.nordelin.pointcloud.retrofit.response.IncomeCumulationBean;
-import com.nordelin.pointcloud.retrofit.response.IncomeStatisticBean;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
@@ -60,7 +58,7 @@ public class IncomesPresenter extends BasePresenter<IncomesContract.Model, Incom
                     // view gets no callback in that case.
                     if (response.code== 0) {
                         if (response.data != null) {
-                            mRootView.getIncomeCumulationRet((IncomeCumulationBean) response.data);
+                            mRootView.getIncomeCumulationRet(response.data);
                         }
                     } else {
                         // Any nonzero code shows the server message instead of the result.
@@ -88,7 +86,7 @@ public class IncomesPresenter extends BasePresenter<IncomesContract.Model, Incom
                     mRootView.hideLoading();
                     if (response.code== 0) {
                         if (response.data != null) {
-                            mRootView.getIncomeStatisticRet((IncomeStatisticBean) response.data);
+                            mRootView.getIncomeStatisticRet(response.data);
                         }
                     } else {
                         mRootView.showMessage(response.getMsg());

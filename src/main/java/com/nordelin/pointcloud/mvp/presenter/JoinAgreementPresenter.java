@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.nordelin.pointcloud.mvp.contract.JoinAgreementContract;
 import com.nordelin.pointcloud.retrofit.NordelinApi;
-import com.nordelin.pointcloud.retrofit.response.JoinAgreementBean;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
@@ -15,7 +14,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.util.List;
 
 import javax.inject.Inject;
 
@@ -64,7 +62,7 @@ public class JoinAgreementPresenter
                 .subscribe(response -> {
                     mRootView.hideLoading();
                     if (response.code== 0) {
-                        mRootView.getRetainedParamListRet((List) response.data);
+                        mRootView.getRetainedParamListRet(response.data);
                     } else {
                         mRootView.showMessage(response.getMsg());
                     }
@@ -88,7 +86,7 @@ public class JoinAgreementPresenter
                     if (response.code== 0) {
                         // This is also passed through without a null check, so the view may
                         // receive a null bean on code 0.
-                        mRootView.getJoinAgreementRet((JoinAgreementBean) response.data);
+                        mRootView.getJoinAgreementRet(response.data);
                     } else {
                         mRootView.showMessage(response.getMsg());
                     }

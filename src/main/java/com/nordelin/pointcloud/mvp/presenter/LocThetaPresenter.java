@@ -151,7 +151,7 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
         Observable.create(e -> {
             e.onNext(1);
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                .compose(((LocThetaContract.View) mRootView).life()).doOnNext(o -> {
+                .compose(mRootView.life()).doOnNext(o -> {
             Iterator<ImageRow> iterator = thetaImgs.iterator();
             while (iterator.hasNext()) {
                 ImageRow temp = iterator.next();
@@ -164,12 +164,12 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
             }
             thetaImgs.addAll(imgs);
             mImgPlanAdapter.notifyDataSetChanged();
-            ((LocThetaContract.View) mRootView).hideLoading();
+            mRootView.hideLoading();
         }).observeOn(Schedulers.io()).subscribe(o -> {
             // statePos must be within the merged list, or get() throws and the error is only
             // logged, so the database write below is skipped.
             if (thetaImgs.size() > 0) {
-                ((LocThetaContract.View) mRootView).setThetaFileName(thetaImgs.get(statePos).getOriginalFileName());
+                mRootView.setThetaFileName(thetaImgs.get(statePos).getOriginalFileName());
                 // Deletes the uploaded rows for this UUID, then saves the whole list; saveThetas
                 // gets non-uploaded rows as well.
                 mThetaDao.deleteAllUploadedThetaByUUID(standingPositionUUID);
@@ -190,13 +190,13 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
             List<ImageRow> list = mThetaDao.findLocationAllByUUID(standingPositionUUID);
             e.onNext(list);
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                .compose(((LocThetaContract.View) mRootView).life()).subscribe(o -> {
+                .compose(mRootView.life()).subscribe(o -> {
             thetaImgs.clear();
             thetaImgs.addAll((List<ImageRow>) o);
             if (thetaImgs.size() > 0) {
-                ((LocThetaContract.View) mRootView).setThetaFileName(thetaImgs.get(statePos).getOriginalFileName());
+                mRootView.setThetaFileName(thetaImgs.get(statePos).getOriginalFileName());
             }
-            ((LocThetaContract.View) mRootView).hideLoading();
+            mRootView.hideLoading();
             mImgPlanAdapter.notifyDataSetChanged();
             // Posts AutoUpPicEvent(10) after the reload; getDbDataNoUpload is the same load
             // without this event.
@@ -212,13 +212,13 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
             List<ImageRow> list = mThetaDao.findLocationAllByUUID(standingPositionUUID);
             e.onNext(list);
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                .compose(((LocThetaContract.View) mRootView).life()).subscribe(o -> {
+                .compose(mRootView.life()).subscribe(o -> {
             thetaImgs.clear();
             thetaImgs.addAll((List<ImageRow>) o);
             if (thetaImgs.size() > 0) {
-                ((LocThetaContract.View) mRootView).setThetaFileName(thetaImgs.get(statePos).getOriginalFileName());
+                mRootView.setThetaFileName(thetaImgs.get(statePos).getOriginalFileName());
             }
-            ((LocThetaContract.View) mRootView).hideLoading();
+            mRootView.hideLoading();
             mImgPlanAdapter.notifyDataSetChanged();
         }, throwable -> {
             KLog.e(throwable);
@@ -374,7 +374,7 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
                 }
                 List<ImageRow> thetas = mThetaDao.findOneByThetaName(idStr);
                 if (thetas.size() > 0) {
-                    ((LocThetaContract.View) mRootView).showMessage(mApplication.getString(R.string.file_repeat));
+                    mRootView.showMessage(mApplication.getString(R.string.file_repeat));
                 } else {
                     ImageRow imageRow = new ImageRow(Parcel.obtain());
                     imageRow.setStandingPositionUUID(standingPositionUUID);
@@ -404,16 +404,16 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
                 e.onNext(mApplication.getString(R.string.no_image));
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                .compose(((LocThetaContract.View) mRootView).life()).subscribe(o -> {
+                .compose(mRootView.life()).subscribe(o -> {
             if (o instanceof ImageRow) {
                 ImageRow imageRow = (ImageRow) o;
                 // Reports the name only when this is the first row in the list.
                 if (thetaImgs.size() == 1) {
-                    ((LocThetaContract.View) mRootView).getThetaName(imageRow.getOriginalFileName());
+                    mRootView.getThetaName(imageRow.getOriginalFileName());
                 }
                 mImgPlanAdapter.notifyDataSetChanged();
             } else {
-                ((LocThetaContract.View) mRootView).getThetaError((String) o);
+                mRootView.getThetaError((String) o);
             }
         }, throwable -> {
             KLog.e(throwable);

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.nordelin.pointcloud.base.NordelinLoginManager;
-import com.nordelin.pointcloud.base.NordelinUser;
 import com.nordelin.pointcloud.base.Constant;
 import com.nordelin.pointcloud.greendao.UserListDao;
 import com.nordelin.pointcloud.greendao.entity.User;
@@ -84,8 +83,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response)->{
                     if(response.code == 0){
-                        ((NordelinUser)response.data).setPhone(telephone);
-                        NordelinLoginManager.getInstance().savePersonalInfo((NordelinUser) response.data);
+                        response.data.setPhone(telephone);
+                        NordelinLoginManager.getInstance().savePersonalInfo(response.data);
                         loginOrRegisterScan(telephone,password, NordelinLoginManager.getInstance().getToken());
                     }else {
                         mRootView.hideLoading();

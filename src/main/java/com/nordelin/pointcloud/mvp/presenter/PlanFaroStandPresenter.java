@@ -280,7 +280,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
             getNetPlyPicInfo(picList, e);
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .compose(((PlanFaroStandContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(o -> {
                     KLog.e("doNext o:" + o);
                     // The codes come from this method (1) and from getNetPlyPicInfo (2 and 3).
@@ -332,11 +332,11 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
         for (FloorPlanPicture picture : picList) {
             PublishSubject<Integer> subject = PublishSubject.create();
             subject.observeOn(Schedulers.io())
-                    .compose(((PlanFaroStandContract.View) mRootView).life())
+                    .compose(mRootView.life())
                     .subscribe(o -> mScanApi.getFaroPlyPicInfo(projectId, picture.getFloorPlanPictureId())
                             .subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.io())
-                            .compose(((PlanFaroStandContract.View) mRootView).life())
+                            .compose(mRootView.life())
                             .subscribe(listNetResponse -> {
                                 getNetNum[0]++;
                                 // A non-zero code still counts as an answered floor but adds no
@@ -533,7 +533,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
             e.onNext(pictureMatrixBitmapList);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((PlanFaroStandContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(o -> {
                     List<PlyMatrixBitmap> list = (List<PlyMatrixBitmap>) o;
                     // An empty list leaves the view, the pop list and the loading state unchanged.
@@ -758,7 +758,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((PlanFaroStandContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(o -> {
                     // Both drawn and skipped files count toward allPlyDownNum.
                     addPicNum++;
@@ -1082,13 +1082,13 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
                 picMoveMatrix, faroName, width, height)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((PlanFaroStandContract.View) mRootView).life())
+                .compose(mRootView.life())
                 .subscribe(response -> {
                     // Success and failure both advance the counter, so the loading state ends once
                     // every upload has answered.
                     uploadNum++;
                     if (response.code == 0) {
-                        FaroPlyPicEntity netEntity = (FaroPlyPicEntity) response.data;
+                        FaroPlyPicEntity netEntity = response.data;
                         netEntity.setWidth(faroPlyPicEntity.getWidth());
                         netEntity.setHeight(faroPlyPicEntity.getHeight());
                         // The local id, file path, size, move and faro name replace the server's

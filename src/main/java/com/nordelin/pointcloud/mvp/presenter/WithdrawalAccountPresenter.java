@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.nordelin.pointcloud.mvp.contract.WithdrawalAccountContract;
 import com.nordelin.pointcloud.retrofit.NordelinApi;
-import com.nordelin.pointcloud.retrofit.response.WxUserInfoBean;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
@@ -63,7 +62,7 @@ public class WithdrawalAccountPresenter extends BasePresenter<WithdrawalAccountC
                     // A code of 0 with null data hides loading but notifies the view of nothing.
                     if (response.code == 0) {
                         if (response.data != null) {
-                            mRootView.getWxUserInfoRet((WxUserInfoBean) response.data);
+                            mRootView.getWxUserInfoRet(response.data);
                         }
                     } else {
                         mRootView.showMessage(response.getMsg());

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.nordelin.pointcloud.mvp.contract.WithdrawalApplyContract;
 import com.nordelin.pointcloud.retrofit.NordelinApi;
-import com.nordelin.pointcloud.retrofit.response.WxUserInfoBean;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
@@ -64,7 +63,7 @@ public class WithdrawalApplyPresenter extends BasePresenter<WithdrawalApplyContr
                     // loading.
                     if (response.code == 0) {
                         if (response.data != null) {
-                            mRootView.getWxUserInfoRet((WxUserInfoBean) response.data);
+                            mRootView.getWxUserInfoRet(response.data);
                         }
                     } else {
                         mRootView.showMessage(response.getMsg());

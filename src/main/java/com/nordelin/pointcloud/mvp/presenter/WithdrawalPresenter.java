@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.nordelin.pointcloud.mvp.contract.WithdrawalContract;
 import com.nordelin.pointcloud.retrofit.NordelinApi;
-import com.nordelin.pointcloud.retrofit.response.WithdrawalStatisticBean;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
@@ -62,7 +61,7 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawalContract.Model,
                     // other codes show the server message.
                     if (response.code == 0) {
                         if (response.data != null) {
-                            mRootView.getWithdrawalStatisticRet((WithdrawalStatisticBean) response.data);
+                            mRootView.getWithdrawalStatisticRet(response.data);
                         }
                     } else {
                         mRootView.showMessage(response.getMsg());

@@ -407,11 +407,11 @@ public class CompositePictureActivity extends BaseActivity<CompositePiturePresen
 
         // llContainer is kept for addRemoveLinkBit, which must not be called before this popup has
         // been shown.
-        llContainer = (LinearLayout) frameLayout.findViewById(R.id.ll_container);
+        llContainer = frameLayout.findViewById(R.id.ll_container);
         for (int i = 0; i < llContainer.getChildCount(); i++) {
             // Copied into an effectively final local so each listener captures its own index.
             int picIndex = i;
-            CheckBox checkBox = (CheckBox) llContainer.getChildAt(picIndex).findViewById(R.id.cb_check);
+            CheckBox checkBox = llContainer.getChildAt(picIndex).findViewById(R.id.cb_check);
             checkBox.setOnClickListener(view -> {
                 KLog.e("check Listener:" + checkBox.isChecked());
                 // Unchecking is refused when the presenter returns false; the box is re-checked

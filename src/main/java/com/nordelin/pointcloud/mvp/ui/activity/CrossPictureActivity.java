@@ -192,7 +192,7 @@ public class CrossPictureActivity extends RxAppCompatActivity implements CrossPi
 
     private void initView() {
         initToolBar();
-        mScaleView = (CrossPicScaleView) findViewById(R.id.scaleView);
+        mScaleView = findViewById(R.id.scaleView);
         // The draw view's work is bound to this activity's lifecycle.
         mScaleView.getDrawPicView().setLife(bindToLifecycle());
         mDrawPicView = mScaleView.getDrawPicView();
@@ -203,8 +203,8 @@ public class CrossPictureActivity extends RxAppCompatActivity implements CrossPi
     }
 
     private void initToolBar() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        mToolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(mToolbar);
         setTitle("跨图");
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         mToolbar.setNavigationOnClickListener(v -> onBackPressed());

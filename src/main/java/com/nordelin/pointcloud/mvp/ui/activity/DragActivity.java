@@ -580,13 +580,13 @@ public class DragActivity extends BaseActivity<DragPresenter> implements DragCon
         }
 
         popupWindow.showAsDropDown(mToolbar);
-        llContainer = (LinearLayout) frameLayout.findViewById(R.id.ll_container);
+        llContainer = frameLayout.findViewById(R.id.ll_container);
 
         // The child index is used as the picture index for the presenter, so the row order must
         // match the presenter's list.
         for (int i = 0; i < llContainer.getChildCount(); i++) {
             final int picIndex = i;
-            CheckBox checkBox = (CheckBox) llContainer.getChildAt(i).findViewById(R.id.cb_check);
+            CheckBox checkBox = llContainer.getChildAt(i).findViewById(R.id.cb_check);
             final CheckBox finalCheckBox = checkBox;
             checkBox.setOnClickListener(v1 -> {
                 KLog.e("check Listener:" + finalCheckBox.isChecked());

@@ -362,10 +362,10 @@ public class MainActivity extends BaseActivity<MainPresenter>
         pwMore = new PopupWindow(contentView, DensityUtil.dip2px(this, 240), ViewGroup.LayoutParams.WRAP_CONTENT,
                 true);
 
-        TextView tvIncome = (TextView) contentView.findViewById(R.id.tv_income);
-        TextView tvAssignedOrders = (TextView) contentView.findViewById(R.id.tv_assigned_orders);
-        TextView tvFeedback = (TextView) contentView.findViewById(R.id.tv_feedback);
-        TextView tvLogout = (TextView) contentView.findViewById(R.id.tv_logout);
+        TextView tvIncome = contentView.findViewById(R.id.tv_income);
+        TextView tvAssignedOrders = contentView.findViewById(R.id.tv_assigned_orders);
+        TextView tvFeedback = contentView.findViewById(R.id.tv_feedback);
+        TextView tvLogout = contentView.findViewById(R.id.tv_logout);
 
         View.OnClickListener l = new View.OnClickListener() {
             @Override
@@ -435,9 +435,9 @@ public class MainActivity extends BaseActivity<MainPresenter>
     //全部/我的/分享了的项目 弹窗样式
     private void initPopWindow(View v) {
         View view = LayoutInflater.from(this).inflate(R.layout.item_popup_project_option, null, false);
-        TextView tvOptionAll = (TextView) view.findViewById(R.id.tv_option_all);
-        TextView tvOptionMy = (TextView) view.findViewById(R.id.tv_option_my);
-        TextView tvOptionPublic = (TextView) view.findViewById(R.id.tv_option_public);
+        TextView tvOptionAll = view.findViewById(R.id.tv_option_all);
+        TextView tvOptionMy = view.findViewById(R.id.tv_option_my);
+        TextView tvOptionPublic = view.findViewById(R.id.tv_option_public);
         tvOptionAll.setOnClickListener(this);
         tvOptionMy.setOnClickListener(this);
         tvOptionPublic.setOnClickListener(this);

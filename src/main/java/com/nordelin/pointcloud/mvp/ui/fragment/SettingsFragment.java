@@ -191,7 +191,7 @@ public class SettingsFragment extends PreferenceFragment {
                         PackageInfo packageInfo = Util.getPackageInfo(getActivity().getApplicationContext());
                         //软件当前版本
                         String versionNow = packageInfo.versionName + packageInfo.versionCode;
-                        appVersion = (AppVersion) version.data;
+                        appVersion = version.data;
                         // The server text holds literal backslash-n pairs. Replacing them gives
                         // real line breaks in the dialog.
                         appVersion.setUpInfo(appVersion.getUpInfo().replace("\\n", "\n"));
