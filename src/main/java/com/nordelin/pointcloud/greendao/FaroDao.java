@@ -320,7 +320,6 @@ public class FaroDao
     {
         FaroEntityDao faroEntityDao = mDaoSession.getFaroEntityDao();
         QueryBuilder<FaroEntity> qb = faroEntityDao.queryBuilder();
-        FaroEntity faroEntity = qb.where(FaroEntityDao.Properties.StandingPositionUUID.eq(uuid)).unique();
-        return faroEntity;
+        return qb.where(FaroEntityDao.Properties.StandingPositionUUID.eq(uuid)).unique();
     }
 }

@@ -73,8 +73,7 @@ public class DeviceConnectPresenter extends BasePresenter<DeviceConnectContract.
 
                     @Override
                     public FaroInfoListRespone convertResponse(okhttp3.Response response) throws Throwable {
-                        FaroInfoListRespone respone = new Gson().fromJson(response.body().string(), FaroInfoListRespone.class);
-                        return respone;
+                        return new Gson().fromJson(response.body().string(), FaroInfoListRespone.class);
                     }
 
                     @Override
@@ -320,8 +319,7 @@ public class DeviceConnectPresenter extends BasePresenter<DeviceConnectContract.
 
                     @Override
                     public FaroInfoListRespone convertResponse(okhttp3.Response response) throws Throwable {
-                        FaroInfoListRespone respone = new Gson().fromJson(response.body().string(), FaroInfoListRespone.class);
-                        return respone;
+                        return new Gson().fromJson(response.body().string(), FaroInfoListRespone.class);
                     }
 
                     @Override

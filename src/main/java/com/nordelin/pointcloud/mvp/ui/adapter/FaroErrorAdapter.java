@@ -51,8 +51,7 @@ public class FaroErrorAdapter extends RecyclerView.Adapter<FaroErrorAdapter.MyVi
         // The listener is captured when the holder is created, so setOnItemClickListener must be
         // called before the list first lays out, or earlier holders keep a null listener and
         // ignore clicks.
-        MyViewHolder holder = new MyViewHolder(view, onItemClickListener);
-        return holder;
+        return new MyViewHolder(view, onItemClickListener);
     }
 
     @SuppressLint("SetTextI18n")

@@ -25,8 +25,7 @@ public class FaroRunningAdapter extends RecyclerView.Adapter<FaroRunningAdapter.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_faro_running, parent, false);
         // The listener is captured at creation, so set it before the first layout or earlier
         // holders never report long presses.
-        MyViewHolder holder = new MyViewHolder(view, onItemClickListener);
-        return holder;
+        return new MyViewHolder(view, onItemClickListener);
     }
 
     @Override

@@ -96,8 +96,7 @@ public class DownloadFaroFragment extends BaseFragment<DownloadFaroPresenter> im
     private DbService mDbService;
 
     public static DownloadFaroFragment newInstance() {
-        DownloadFaroFragment fragment = new DownloadFaroFragment();
-        return fragment;
+        return new DownloadFaroFragment();
     }
 
     @Override

@@ -50,8 +50,7 @@ public class FaroErrorFragment extends BaseFragment<DeviceConnectPresenter> impl
     boolean firstTime;
 
     public static FaroErrorFragment newInstance() {
-        FaroErrorFragment fragment = new FaroErrorFragment();
-        return fragment;
+        return new FaroErrorFragment();
     }
 
     @Override

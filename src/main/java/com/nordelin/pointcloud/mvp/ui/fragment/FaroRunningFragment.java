@@ -45,8 +45,7 @@ public class FaroRunningFragment extends BaseFragment<DeviceConnectPresenter> im
     private FaroRunningAdapter mAdapter;
 
     public static FaroRunningFragment newInstance() {
-        FaroRunningFragment fragment = new FaroRunningFragment();
-        return fragment;
+        return new FaroRunningFragment();
     }
 
     @Override
