@@ -128,7 +128,7 @@ public final class DaggerDownloadFaroComponent implements DownloadFaroComponent 
   }
 
   @Override
-  public ScanApi mScanApi() {
+  public ScanApi scanApi() {
     return provideThetaProvider.get();
   }
 

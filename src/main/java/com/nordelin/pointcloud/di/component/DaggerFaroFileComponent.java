@@ -7,8 +7,8 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.nordelin.pointcloud.di.module.FaroFileModule;
-import com.nordelin.pointcloud.di.module.FaroFileModule_ProvideMainModelFactory;
-import com.nordelin.pointcloud.di.module.FaroFileModule_ProvideMainViewFactory;
+import com.nordelin.pointcloud.di.module.FaroFileModule_ProvideFaroFileModelFactory;
+import com.nordelin.pointcloud.di.module.FaroFileModule_ProvideFaroFileViewFactory;
 import com.nordelin.pointcloud.mvp.contract.FaroFileContract;
 import com.nordelin.pointcloud.mvp.model.FaroFileModel;
 import com.nordelin.pointcloud.mvp.model.FaroFileModel_Factory;
@@ -75,14 +75,14 @@ public final class DaggerFaroFileComponent implements FaroFileComponent {
 
     // The view is the one handed to the module; scoped, so every user gets the same one.
     this.provideFaroFileViewProvider =
-        DoubleCheck.provider(FaroFileModule_ProvideMainViewFactory.create(builder.faroFileModule));
+        DoubleCheck.provider(FaroFileModule_ProvideFaroFileViewFactory.create(builder.faroFileModule));
 
     this.faroFileModelProvider =
         FaroFileModel_Factory.create(
             MembersInjectors.<FaroFileModel>noOp(), repositoryManagerProvider, gsonProvider, applicationProvider);
 
     this.provideFaroFileModelProvider =
-        DoubleCheck.provider(FaroFileModule_ProvideMainModelFactory.create(builder.faroFileModule, faroFileModelProvider));
+        DoubleCheck.provider(FaroFileModule_ProvideFaroFileModelFactory.create(builder.faroFileModule, faroFileModelProvider));
 
     // The presenter is scoped too: the screen and its fragments share one instance.
     this.faroFilePresenterProvider =

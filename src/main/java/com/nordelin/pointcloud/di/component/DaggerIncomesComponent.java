@@ -8,7 +8,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.nordelin.pointcloud.di.module.IncomesModule;
-import com.nordelin.pointcloud.di.module.IncomesModule_ProvideAgreementModelFactory;
+import com.nordelin.pointcloud.di.module.IncomesModule_ProvideIncomesModelFactory;
 import com.nordelin.pointcloud.di.module.IncomesModule_ProvideIncomesViewFactory;
 import com.nordelin.pointcloud.di.module.ScanModule;
 import com.nordelin.pointcloud.di.module.ScanModule_ProvideNordelinFactory;
@@ -50,7 +50,7 @@ public final class DaggerIncomesComponent implements IncomesComponent {
     private Provider<Retrofit.Builder> retrofitProvider;
     private Provider<OkHttpClient> okHttpClientProvider;
     private Provider<IncomesModel> incomesModelProvider;
-    private Provider<IncomesContract.Model> provideAgreementModelProvider;
+    private Provider<IncomesContract.Model> provideIncomesModelProvider;
     private Provider<IncomesContract.View> provideIncomesViewProvider;
     private Provider<NordelinApi> provideNordelinProvider;
     private Provider<IncomesPresenter> incomesPresenterProvider;
@@ -79,8 +79,8 @@ public final class DaggerIncomesComponent implements IncomesComponent {
         this.incomesModelProvider = DoubleCheck.provider(IncomesModel_Factory.create(
                 MembersInjectors.<IncomesModel>noOp(), repositoryManagerProvider, gsonProvider, applicationProvider));
 
-        this.provideAgreementModelProvider = DoubleCheck.provider(
-                IncomesModule_ProvideAgreementModelFactory.create(builder.incomesModule, incomesModelProvider));
+        this.provideIncomesModelProvider = DoubleCheck.provider(
+                IncomesModule_ProvideIncomesModelFactory.create(builder.incomesModule, incomesModelProvider));
 
         this.provideIncomesViewProvider = DoubleCheck.provider(IncomesModule_ProvideIncomesViewFactory.create(builder.incomesModule));
 
@@ -88,7 +88,7 @@ public final class DaggerIncomesComponent implements IncomesComponent {
                 builder.scanModule, retrofitProvider, okHttpClientProvider, gsonProvider));
 
         this.incomesPresenterProvider = DoubleCheck.provider(IncomesPresenter_Factory.create(
-                MembersInjectors.<IncomesPresenter>noOp(), provideAgreementModelProvider, provideIncomesViewProvider,
+                MembersInjectors.<IncomesPresenter>noOp(), provideIncomesModelProvider, provideIncomesViewProvider,
                 rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider, provideNordelinProvider));
 
         this.incomesActivityMembersInjector = IncomesActivity_MembersInjector.create(incomesPresenterProvider);

@@ -126,7 +126,7 @@ public final class DaggerLocationControlComponent implements LocationControlComp
   }
 
   @Override
-  public ScanApi scaApi() {
+  public ScanApi scanApi() {
     return provideThetaProvider.get();
   }
 

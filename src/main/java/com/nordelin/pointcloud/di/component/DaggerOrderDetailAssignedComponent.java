@@ -8,8 +8,8 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.nordelin.pointcloud.di.module.OrderDetailAssignedModule;
-import com.nordelin.pointcloud.di.module.OrderDetailAssignedModule_ProvideOrderDetailUnassignedModelFactory;
-import com.nordelin.pointcloud.di.module.OrderDetailAssignedModule_ProvideOrderDetailUnassignedViewFactory;
+import com.nordelin.pointcloud.di.module.OrderDetailAssignedModule_ProvideOrderDetailAssignedModelFactory;
+import com.nordelin.pointcloud.di.module.OrderDetailAssignedModule_ProvideOrderDetailAssignedViewFactory;
 import com.nordelin.pointcloud.di.module.ScanModule;
 import com.nordelin.pointcloud.di.module.ScanModule_ProvideNordelinFactory;
 import com.nordelin.pointcloud.mvp.contract.OrderDetailAssignedContract;
@@ -39,7 +39,7 @@ import retrofit2.Retrofit;
  * and presenter are each built once and injected into OrderDetailAssignedActivity.
  */
 public final class DaggerOrderDetailAssignedComponent implements OrderDetailAssignedComponent {
-  private Provider<OrderDetailAssignedContract.View> provideOrderDetailUnassignedViewProvider;
+  private Provider<OrderDetailAssignedContract.View> provideOrderDetailAssignedViewProvider;
 
   private Provider<IRepositoryManager> repositoryManagerProvider;
 
@@ -49,7 +49,7 @@ public final class DaggerOrderDetailAssignedComponent implements OrderDetailAssi
 
   private Provider<OrderDetailAssignedModel> orderDetailAssignedModelProvider;
 
-  private Provider<OrderDetailAssignedContract.Model> provideOrderDetailUnassignedModelProvider;
+  private Provider<OrderDetailAssignedContract.Model> provideOrderDetailAssignedModelProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -78,9 +78,9 @@ public final class DaggerOrderDetailAssignedComponent implements OrderDetailAssi
 
   private void initialize(final Builder builder) {
 
-    this.provideOrderDetailUnassignedViewProvider =
+    this.provideOrderDetailAssignedViewProvider =
         DoubleCheck.provider(
-            OrderDetailAssignedModule_ProvideOrderDetailUnassignedViewFactory.create(builder.orderDetailAssignedModule));
+            OrderDetailAssignedModule_ProvideOrderDetailAssignedViewFactory.create(builder.orderDetailAssignedModule));
 
     this.repositoryManagerProvider =
         new com_jess_arms_di_component_AppComponent_repositoryManager(builder.appComponent);
@@ -98,9 +98,9 @@ public final class DaggerOrderDetailAssignedComponent implements OrderDetailAssi
                 gsonProvider,
                 applicationProvider));
 
-    this.provideOrderDetailUnassignedModelProvider =
+    this.provideOrderDetailAssignedModelProvider =
         DoubleCheck.provider(
-            OrderDetailAssignedModule_ProvideOrderDetailUnassignedModelFactory.create(
+            OrderDetailAssignedModule_ProvideOrderDetailAssignedModelFactory.create(
                 builder.orderDetailAssignedModule, orderDetailAssignedModelProvider));
 
     this.rxErrorHandlerProvider =
@@ -126,8 +126,8 @@ public final class DaggerOrderDetailAssignedComponent implements OrderDetailAssi
         DoubleCheck.provider(
             OrderDetailAssignedPresenter_Factory.create(
                 MembersInjectors.<OrderDetailAssignedPresenter>noOp(),
-                provideOrderDetailUnassignedModelProvider,
-                provideOrderDetailUnassignedViewProvider,
+                provideOrderDetailAssignedModelProvider,
+                provideOrderDetailAssignedViewProvider,
                 rxErrorHandlerProvider,
                 applicationProvider,
                 imageLoaderProvider,

@@ -97,7 +97,7 @@ public final class DaggerSiteNewComponent implements SiteNewComponent {
     }
 
     @Override
-    public ScanApi api() {
+    public ScanApi scanApi() {
         return provideScanApiProvider.get();
     }
 

@@ -126,7 +126,7 @@ public final class DaggerStandingPositionDetailComponent implements StandingPosi
   }
 
   @Override
-  public ScanApi scaApi() {
+  public ScanApi scanApi() {
     return provideThetaProvider.get();
   }
 

@@ -17,7 +17,6 @@ import dagger.Component;
 public interface DownloadFaroComponent {
     void inject(DownloadFaroFragment fragment);
 
-    // Exposes the ScanApi binding; the accessor name differs from sibling components but returns
-    // the same binding type.
-    ScanApi mScanApi();
+    // Exposes the ScanApi binding.
+    ScanApi scanApi();
 }

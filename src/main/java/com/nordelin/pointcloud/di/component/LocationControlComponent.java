@@ -17,5 +17,5 @@ import dagger.Component;
 public interface LocationControlComponent {
     void inject(LocationControlActivity inject);
     // The method name is arbitrary to Dagger; only the return type ScanApi matters.
-    ScanApi scaApi();
+    ScanApi scanApi();
 }

@@ -18,6 +18,6 @@ public interface SiteNewComponent {
 
     void inject(SiteNewActivity activity);
     // The method name is arbitrary; Dagger matches the ScanApi return type.
-    ScanApi api();
+    ScanApi scanApi();
 
 }

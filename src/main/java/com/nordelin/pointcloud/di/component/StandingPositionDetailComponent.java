@@ -17,6 +17,6 @@ import dagger.Component;
 public interface StandingPositionDetailComponent {
     void inject(StandingPositionDetailActivity inject);
     // The method name is arbitrary; Dagger matches the ScanApi return type.
-    ScanApi scaApi();
+    ScanApi scanApi();
 
 }

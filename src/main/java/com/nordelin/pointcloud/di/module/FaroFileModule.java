@@ -27,7 +27,7 @@ public class FaroFileModule {
      */
     @ActivityScope
     @Provides
-    FaroFileContract.View provideMainView() {
+    FaroFileContract.View provideFaroFileView() {
         return this.view;
     }
 
@@ -36,7 +36,7 @@ public class FaroFileModule {
      */
     @ActivityScope
     @Provides
-    FaroFileContract.Model provideMainModel(FaroFileModel model) {
+    FaroFileContract.Model provideFaroFileModel(FaroFileModel model) {
         return model;
     }
 }

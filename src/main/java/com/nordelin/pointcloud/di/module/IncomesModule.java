@@ -32,11 +32,11 @@ public class IncomesModule {
     }
 
     /**
-     * Despite its name, this binds IncomesContract.Model to IncomesModel.
+     * Binds IncomesContract.Model to IncomesModel.
      */
     @ActivityScope
     @Provides
-    IncomesContract.Model provideAgreementModel(IncomesModel model) {
+    IncomesContract.Model provideIncomesModel(IncomesModel model) {
         return model;
     }
 }

@@ -26,7 +26,7 @@ public class OrderDetailAssignedModule {
 
     @ActivityScope
     @Provides
-    OrderDetailAssignedContract.View provideOrderDetailUnassignedView() {
+    OrderDetailAssignedContract.View provideOrderDetailAssignedView() {
         // The factory and proxy names follow this method name, so renaming the method renames them
         // too.
         return this.view;
@@ -34,8 +34,8 @@ public class OrderDetailAssignedModule {
 
     @ActivityScope
     @Provides
-    OrderDetailAssignedContract.Model provideOrderDetailUnassignedModel(OrderDetailAssignedModel model) {
-        // Binds OrderDetailAssignedContract.Model, whatever the method name says.
+    OrderDetailAssignedContract.Model provideOrderDetailAssignedModel(OrderDetailAssignedModel model) {
+        // Binds OrderDetailAssignedContract.Model.
         return model;
     }
 }

@@ -9,15 +9,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wraps provideAgreementModel, which yields the IncomesContract model; each get() asks the
+ * Wraps provideIncomesModel, which yields the IncomesContract model; each get() asks the
  * provider anew and rejects null.
  */
-public final class IncomesModule_ProvideAgreementModelFactory implements Factory<IncomesContract.Model> {
+public final class IncomesModule_ProvideIncomesModelFactory implements Factory<IncomesContract.Model> {
   private final IncomesModule module;
 
   private final Provider<IncomesModel> modelProvider;
 
-  public IncomesModule_ProvideAgreementModelFactory(
+  public IncomesModule_ProvideIncomesModelFactory(
       IncomesModule module, Provider<IncomesModel> modelProvider) {
     // Only checked when assertions are enabled.
     assert module != null;
@@ -32,18 +32,18 @@ public final class IncomesModule_ProvideAgreementModelFactory implements Factory
   @Override
   public IncomesContract.Model get() {
     return Preconditions.checkNotNull(
-        module.provideAgreementModel(modelProvider.get()),
+        module.provideIncomesModel(modelProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<IncomesContract.Model> create(
       IncomesModule module, Provider<IncomesModel> modelProvider) {
-    return new IncomesModule_ProvideAgreementModelFactory(module, modelProvider);
+    return new IncomesModule_ProvideIncomesModelFactory(module, modelProvider);
   }
 
-  /** Proxies {@link IncomesModule#provideAgreementModel(IncomesModel)}. */
-  public static IncomesContract.Model proxyProvideAgreementModel(
+  /** Proxies {@link IncomesModule#provideIncomesModel(IncomesModel)}. */
+  public static IncomesContract.Model proxyProvideIncomesModel(
       IncomesModule instance, IncomesModel model) {
-    return instance.provideAgreementModel(model);
+    return instance.provideIncomesModel(model);
   }
 }

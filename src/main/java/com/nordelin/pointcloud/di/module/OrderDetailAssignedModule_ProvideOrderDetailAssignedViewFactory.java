@@ -8,11 +8,11 @@ import dagger.internal.Preconditions;
 /**
  * Hands out the OrderDetailAssigned view held by the module, rejecting null at lookup time.
  */
-public final class OrderDetailAssignedModule_ProvideOrderDetailUnassignedViewFactory
+public final class OrderDetailAssignedModule_ProvideOrderDetailAssignedViewFactory
     implements Factory<OrderDetailAssignedContract.View> {
   private final OrderDetailAssignedModule module;
 
-  public OrderDetailAssignedModule_ProvideOrderDetailUnassignedViewFactory(
+  public OrderDetailAssignedModule_ProvideOrderDetailAssignedViewFactory(
       OrderDetailAssignedModule module) {
     // Checked only when assertions are enabled, so otherwise a null module fails later, inside
     // get().
@@ -24,18 +24,18 @@ public final class OrderDetailAssignedModule_ProvideOrderDetailUnassignedViewFac
   public OrderDetailAssignedContract.View get() {
     // A module built with a null view makes this throw NullPointerException on every call.
     return Preconditions.checkNotNull(
-        module.provideOrderDetailUnassignedView(),
+        module.provideOrderDetailAssignedView(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<OrderDetailAssignedContract.View> create(
       OrderDetailAssignedModule module) {
-    return new OrderDetailAssignedModule_ProvideOrderDetailUnassignedViewFactory(module);
+    return new OrderDetailAssignedModule_ProvideOrderDetailAssignedViewFactory(module);
   }
 
-  /** Proxies {@link OrderDetailAssignedModule#provideOrderDetailUnassignedView()}. */
-  public static OrderDetailAssignedContract.View proxyProvideOrderDetailUnassignedView(
+  /** Proxies {@link OrderDetailAssignedModule#provideOrderDetailAssignedView()}. */
+  public static OrderDetailAssignedContract.View proxyProvideOrderDetailAssignedView(
       OrderDetailAssignedModule instance) {
-    return instance.provideOrderDetailUnassignedView();
+    return instance.provideOrderDetailAssignedView();
   }
 }

@@ -9,15 +9,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Produces the FaroFileContract model through provideMainModel; a fresh provider lookup happens on
+ * Produces the FaroFileContract model through provideFaroFileModel; a fresh provider lookup happens on
  * every get().
  */
-public final class FaroFileModule_ProvideMainModelFactory implements Factory<FaroFileContract.Model> {
+public final class FaroFileModule_ProvideFaroFileModelFactory implements Factory<FaroFileContract.Model> {
   private final FaroFileModule module;
 
   private final Provider<FaroFileModel> modelProvider;
 
-  public FaroFileModule_ProvideMainModelFactory(
+  public FaroFileModule_ProvideFaroFileModelFactory(
       FaroFileModule module, Provider<FaroFileModel> modelProvider) {
     // Enforced only with assertions enabled.
     assert module != null;
@@ -32,18 +32,18 @@ public final class FaroFileModule_ProvideMainModelFactory implements Factory<Far
   @Override
   public FaroFileContract.Model get() {
     return Preconditions.checkNotNull(
-        module.provideMainModel(modelProvider.get()),
+        module.provideFaroFileModel(modelProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<FaroFileContract.Model> create(
       FaroFileModule module, Provider<FaroFileModel> modelProvider) {
-    return new FaroFileModule_ProvideMainModelFactory(module, modelProvider);
+    return new FaroFileModule_ProvideFaroFileModelFactory(module, modelProvider);
   }
 
-  /** Proxies {@link FaroFileModule#provideMainModel(FaroFileModel)}. */
-  public static FaroFileContract.Model proxyProvideMainModel(
+  /** Proxies {@link FaroFileModule#provideFaroFileModel(FaroFileModel)}. */
+  public static FaroFileContract.Model proxyProvideFaroFileModel(
       FaroFileModule instance, FaroFileModel model) {
-    return instance.provideMainModel(model);
+    return instance.provideFaroFileModel(model);
   }
 }

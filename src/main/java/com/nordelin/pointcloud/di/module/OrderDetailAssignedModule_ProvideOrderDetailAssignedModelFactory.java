@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Builds OrderDetailAssignedContract.Model by passing an OrderDetailAssignedModel from
  * modelProvider through the module method.
  */
-public final class OrderDetailAssignedModule_ProvideOrderDetailUnassignedModelFactory
+public final class OrderDetailAssignedModule_ProvideOrderDetailAssignedModelFactory
     implements Factory<OrderDetailAssignedContract.Model> {
   private final OrderDetailAssignedModule module;
 
   private final Provider<OrderDetailAssignedModel> modelProvider;
 
-  public OrderDetailAssignedModule_ProvideOrderDetailUnassignedModelFactory(
+  public OrderDetailAssignedModule_ProvideOrderDetailAssignedModelFactory(
       OrderDetailAssignedModule module, Provider<OrderDetailAssignedModel> modelProvider) {
     // Asserts run only when assertions are enabled, so otherwise a null module or provider fails
     // later, inside get().
@@ -33,22 +33,22 @@ public final class OrderDetailAssignedModule_ProvideOrderDetailUnassignedModelFa
     // This factory keeps no instance of its own: each call asks modelProvider again, and a null
     // result throws NullPointerException with this message.
     return Preconditions.checkNotNull(
-        module.provideOrderDetailUnassignedModel(modelProvider.get()),
+        module.provideOrderDetailAssignedModel(modelProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<OrderDetailAssignedContract.Model> create(
       OrderDetailAssignedModule module, Provider<OrderDetailAssignedModel> modelProvider) {
-    return new OrderDetailAssignedModule_ProvideOrderDetailUnassignedModelFactory(module,
+    return new OrderDetailAssignedModule_ProvideOrderDetailAssignedModelFactory(module,
         modelProvider);
   }
 
   /**
-   * Proxies {@link OrderDetailAssignedModule#provideOrderDetailUnassignedModel(OrderDetailAssignedModel)}.
+   * Proxies {@link OrderDetailAssignedModule#provideOrderDetailAssignedModel(OrderDetailAssignedModel)}.
    */
-  public static OrderDetailAssignedContract.Model proxyProvideOrderDetailUnassignedModel(
+  public static OrderDetailAssignedContract.Model proxyProvideOrderDetailAssignedModel(
       OrderDetailAssignedModule instance, OrderDetailAssignedModel model) {
     // Calls the module method by its own name, so this call must change if that method is renamed.
-    return instance.provideOrderDetailUnassignedModel(model);
+    return instance.provideOrderDetailAssignedModel(model);
   }
 }
