@@ -197,7 +197,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImgViewHolde
         // updated rather than duplicated.
         if (imgs.size() > 0) {
             imgList.get(i).setId(imgs.get(0).getId());
-            mThetaDao.uploadTheta(imgList.get(i));
+            mThetaDao.updateTheta(imgList.get(i));
         } else {
             mThetaDao.saveTheta(imgList.get(i));
         }

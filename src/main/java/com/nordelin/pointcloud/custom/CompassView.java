@@ -60,7 +60,7 @@ public class CompassView extends View implements SensorEventListener {
         textRadius = dp2px(context,90);
         // Despite its name, this converts with the SP unit, so the offset follows the user's font
         // scale.
-        textOffset = px2dp(context,16);
+        textOffset = sp2px(context,16);
         longer = dp2px(context,126);
         shorter = dp2px(context,120);
         innerRadius = dp2px(context,108);
@@ -91,7 +91,7 @@ public class CompassView extends View implements SensorEventListener {
         return (int) TypedValue.applyDimension(1, paramFloat, paramContext.getResources().getDisplayMetrics());
     }
 
-    public int px2dp(Context paramContext, float paramFloat) {
+    public int sp2px(Context paramContext, float paramFloat) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, paramFloat, paramContext.getResources().getDisplayMetrics());
     }
     private void initPaint() {

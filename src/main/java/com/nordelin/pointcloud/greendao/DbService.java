@@ -387,9 +387,8 @@ public class DbService {
     /**
      * 通过唯一的图纸id获取图纸
      */
-    public FloorPlanPicture getFloorPlanPictureListByFloorId(long floorId) {
-        // Returns a single picture despite the List in the name; it throws if the id matches more
-        // than one row.
+    public FloorPlanPicture getFloorPlanPictureByFloorId(long floorId) {
+        // Returns a single picture; it throws if the id matches more than one row.
         return floorPlanPictureDao.queryBuilder().where(FloorPlanPictureDao.Properties.FloorPlanPictureId.eq(floorId)).unique();
     }
 

@@ -203,12 +203,6 @@ public class ThetaDao {
      * 更新一张theta纪录
      * @param img
      */
-    public  void uploadTheta(ImageRow img){
-        // Despite the name, this only updates the local row and does the same as updateTheta.
-        ImageRowDao thetaDao = mDaoSession.getImageRowDao();
-        thetaDao.update(img);
-    }
-
     public void updateTheta(ImageRow img){
         ImageRowDao thetaDao = mDaoSession.getImageRowDao();
         thetaDao.update(img);

@@ -43,8 +43,8 @@ public class WorkerDao {
      * 更新单个成员
      * @param worker
      */
-    public void uploadWorker(ProjectWorker worker){
-        // Despite the name, this only updates the local row by primary key.
+    public void updateWorker(ProjectWorker worker){
+        // Only updates the local row by primary key.
         mDaoSession.getProjectWorkerDao().update(worker);
     }
 

@@ -491,7 +491,7 @@ public class StandPostService extends BaseService {
                 // Stored before posting the metadata. If the post fails, the next attempt skips
                 // the byte upload.
                 img.setOssUpdate(true);
-                mThetaDao.uploadTheta(img);
+                mThetaDao.updateTheta(img);
                 postThetaImg(img, OSSPath, originalFileName, saveFileName);
             }
 
@@ -552,7 +552,7 @@ public class StandPostService extends BaseService {
                         // the head stays the same while this request is in flight.
                         ImageRow img1 = allThetaList.get(0);
                         img1.setUpload(true);
-                        mThetaDao.uploadTheta(img1);
+                        mThetaDao.updateTheta(img1);
                         allThetaList.remove(0);
                         handler.post(postTheta);
                         KLog.e("上传成功 " + img1.getStandingPositionId());

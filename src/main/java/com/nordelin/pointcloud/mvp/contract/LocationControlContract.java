@@ -16,7 +16,7 @@ import java.util.List;
 public interface LocationControlContract {
     //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
     interface View extends IView {
-        void connectTheta();
+        void showCameraWifiDisconnected();
         void connectErorr(String msg);
         void showChooseWifiDialog(List<ScanResult> wifiList);
         void flashWifiOk(String ssid);

@@ -149,7 +149,7 @@ public class CompositePiturePresenter extends BasePresenter<CompositePictureCont
             Subject<Integer> subject = PublishSubject.create();
             subject.observeOn(Schedulers.io())
                     .compose(mRootView.life())
-                    .subscribe(o -> picture = dbService.getFloorPlanPictureListByFloorId(floorPlanPictureId));
+                    .subscribe(o -> picture = dbService.getFloorPlanPictureByFloorId(floorPlanPictureId));
             subject.onNext(1);
 
             // 获取矩阵列表
@@ -179,7 +179,7 @@ public class CompositePiturePresenter extends BasePresenter<CompositePictureCont
                 float[] values = new float[9];
                 float[] leftTopValues = new float[9];
                 PictureMatrix pictureMatrix = pictureMatrixList.get(i);
-                FloorPlanPicture floorPlanPicture = dbService.getFloorPlanPictureListByFloorId(pictureMatrix.floorPlanPictureId);
+                FloorPlanPicture floorPlanPicture = dbService.getFloorPlanPictureByFloorId(pictureMatrix.floorPlanPictureId);
 
                 PictureMatrixBitmap matrixBitmap = new PictureMatrixBitmap();
                 matrixBitmap.floorPlanPictureId = pictureMatrix.floorPlanPictureId;
@@ -649,7 +649,7 @@ public class CompositePiturePresenter extends BasePresenter<CompositePictureCont
 
             PictureMatrix pictureMatrix = new PictureMatrix();
             pictureMatrix.setCompositePictureId(floorPlanPictureId);
-            pictureMatrix.setDownloadName(dbService.getFloorPlanPictureListByFloorId(matrixBitmap.floorPlanPictureId).getDownloadName());
+            pictureMatrix.setDownloadName(dbService.getFloorPlanPictureByFloorId(matrixBitmap.floorPlanPictureId).getDownloadName());
             pictureMatrix.setSaveFileName(matrixBitmap.saveFileName);
             pictureMatrix.setProjectName(projectName);
             pictureMatrix.setFloorPlanPictureId(matrixBitmap.floorPlanPictureId);

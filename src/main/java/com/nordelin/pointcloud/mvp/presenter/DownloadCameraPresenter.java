@@ -277,9 +277,9 @@ public class DownloadCameraPresenter extends BasePresenter<DownloadCameraContrac
     }
 
     /**
-     * Returns true when at least one camera is still not downloaded, despite the name.
+     * Returns true when at least one camera is still not downloaded.
      */
-    public boolean haveDown() {
+    public boolean hasUndownloaded() {
         for(CameraEntity ca:mCameraEntities){
             if (ca.isDownload() == false) {
                 return true;

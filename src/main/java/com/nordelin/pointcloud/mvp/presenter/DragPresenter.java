@@ -147,7 +147,7 @@ public class DragPresenter extends BasePresenter<DragContract.Model, DragContrac
                 PictureMatrix pictureMatrix = new PictureMatrix();
                 pictureMatrix.setCompositePictureId(comPicId);
 
-                pictureMatrix.setDownloadName(dbService.getFloorPlanPictureListByFloorId(customBitmap.floorPicId).getDownloadName());
+                pictureMatrix.setDownloadName(dbService.getFloorPlanPictureByFloorId(customBitmap.floorPicId).getDownloadName());
                 pictureMatrix.setSaveFileName(customBitmap.originalFileName);
                 pictureMatrix.setProjectName(projectName);
                 pictureMatrix.setFloorPlanPictureId(customBitmap.floorPicId);

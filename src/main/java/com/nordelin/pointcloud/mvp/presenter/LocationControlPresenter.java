@@ -224,7 +224,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                     // search takes any Theta that is already connected.
                     if (ssid.replace("\"", "").equals(wifiName)) {
                         mRootView.flashWifiOk(ssid);
-                        mRootView.connectTheta();
+                        mRootView.showCameraWifiDisconnected();
                         Intent intent = new Intent(mApplication, TakePhotoActivity.class);
                         intent.putExtra("standingPositionUUID", standingPositionUUID);
                         intent.putExtra("projectName", projectName);
@@ -239,7 +239,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                     }
                 } else {
                     mRootView.flashWifiOk(ssid);
-                    mRootView.connectTheta();
+                    mRootView.showCameraWifiDisconnected();
                     Intent intent = new Intent(mApplication, TakePhotoActivity.class);
                     intent.putExtra("standingPositionUUID", standingPositionUUID);
                     intent.putExtra("projectName", projectName);
@@ -361,7 +361,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                                     if (!wifiName.isEmpty()) {
                                         if (ssid.replace("\"", "").equals(wifiName)) {
                                             mRootView.flashWifiOk(ssid);
-                                            mRootView.connectTheta();
+                                            mRootView.showCameraWifiDisconnected();
                                             Intent intent2 = new Intent(mApplication, TakePhotoActivity.class);
                                             intent2.putExtra("standingPositionUUID", standingPositionUUID);
                                             intent2.putExtra("locationId", locationId);
@@ -375,7 +375,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                                             mRootView.connectErorr(mApplication.getString(R.string.connect_err));
                                         }
                                     } else {
-                                        mRootView.connectTheta();
+                                        mRootView.showCameraWifiDisconnected();
                                         mRootView.flashWifiOk(ssid);
                                         Intent intent2 = new Intent(mApplication, TakePhotoActivity.class);
                                         intent2.putExtra("standingPositionUUID", standingPositionUUID);
@@ -386,7 +386,7 @@ public class LocationControlPresenter extends BasePresenter<LocationControlContr
                                         mActivity.startActivity(intent2);
                                     }
                                 } else {
-                                    mRootView.connectTheta();
+                                    mRootView.showCameraWifiDisconnected();
                                     mRootView.flashWifiOk(ssid);
                                     Intent intent2 = new Intent(mApplication, TakePhotoActivity.class);
                                     intent2.putExtra("standingPositionUUID", standingPositionUUID);

@@ -208,12 +208,12 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
                 /* 总图 */
                 List<PictureMatrix> pictureMatrixList = dbService.getPictureMatrixListByCompositePictureId(floorPlanPictureId);
                 for (PictureMatrix pictureMatrix : pictureMatrixList) {
-                    FloorPlanPicture floorPlanPicture = dbService.getFloorPlanPictureListByFloorId(pictureMatrix.floorPlanPictureId);
+                    FloorPlanPicture floorPlanPicture = dbService.getFloorPlanPictureByFloorId(pictureMatrix.floorPlanPictureId);
                     picList.add(floorPlanPicture);
                 }
             } else {
                 /* 分图 */
-                FloorPlanPicture floorPlanPicture = dbService.getFloorPlanPictureListByFloorId(floorPlanPictureId);
+                FloorPlanPicture floorPlanPicture = dbService.getFloorPlanPictureByFloorId(floorPlanPictureId);
                 picList.add(floorPlanPicture);
             }
             for (FloorPlanPicture entity : picList) {

@@ -759,7 +759,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model, Proje
                 // deletion between the two events.
                 EventBus.getDefault().post(new AutoUpPicEvent(AutoUpPicEvent.STOP));
                 for (Long floorId : localIds) {
-                    FloorPlanPicture localPic = dbService.getFloorPlanPictureListByFloorId(floorId);
+                    FloorPlanPicture localPic = dbService.getFloorPlanPictureByFloorId(floorId);
                     if (localPic != null) {
                         dbService.deletePicture(localPic);
                     }

@@ -348,7 +348,7 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
             float[] values = new float[9];
             float[] leftTopValues = new float[9];
             for (PictureMatrix pictureMatrix : pictureMatrixList) {
-                FloorPlanPicture floorPlanPicture = dbService.getFloorPlanPictureListByFloorId(pictureMatrix.floorPlanPictureId);
+                FloorPlanPicture floorPlanPicture = dbService.getFloorPlanPictureByFloorId(pictureMatrix.floorPlanPictureId);
                 //判断，如果数据错乱，可能为null
                 if (floorPlanPicture != null) {
                     PictureMatrixBitmap matrixBitmap = new PictureMatrixBitmap();
@@ -470,7 +470,7 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
         ObservableCreate.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Object> e) throws Exception {
-                FloorPlanPicture floorPlanPicture = dbService.getFloorPlanPictureListByFloorId(floorPlanPictureId);
+                FloorPlanPicture floorPlanPicture = dbService.getFloorPlanPictureByFloorId(floorPlanPictureId);
                 List<PictureMatrixBitmap> pictureMatrixBitmapList = new ArrayList<>();
                 //画布页是自己
                 PictureMatrixBitmap matrixBitmap = new PictureMatrixBitmap();
@@ -885,7 +885,7 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
                 frameLayout = (FrameLayout) LayoutInflater.from(mApplication).inflate(R.layout.view_picture_scroll, null);
                 LinearLayout llContainer = frameLayout.findViewById(R.id.ll_container);
                 List<FloorPlanPicture> pictures = dbService.getAlbumPicturesByProjectId(projectId);
-                FloorPlanPicture floorPlanPicture = dbService.getFloorPlanPictureListByFloorId(floorPlanPictureId);
+                FloorPlanPicture floorPlanPicture = dbService.getFloorPlanPictureByFloorId(floorPlanPictureId);
                 List<PictureMatrix> pictureMatrixList = new ArrayList<>();
                 if (floorPlanPicture.complete) {
                     pictureMatrixList.addAll(dbService.getPictureMatrixListByCompositePictureId(floorPlanPictureId));

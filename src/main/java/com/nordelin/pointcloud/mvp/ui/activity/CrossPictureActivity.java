@@ -215,7 +215,7 @@ public class CrossPictureActivity extends RxAppCompatActivity implements CrossPi
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Object> e) throws Exception {
-                FloorPlanPicture floorPlanPicture = DbService.getInstance().getFloorPlanPictureListByFloorId(floorPlanPictureId);
+                FloorPlanPicture floorPlanPicture = DbService.getInstance().getFloorPlanPictureByFloorId(floorPlanPictureId);
                 List<PictureMatrixBitmap> pictureMatrixBitmapList = new ArrayList<>();
                 PictureMatrixBitmap matrixBitmap = new PictureMatrixBitmap();
                 matrixBitmap.floorPlanPictureId = floorPlanPictureId;

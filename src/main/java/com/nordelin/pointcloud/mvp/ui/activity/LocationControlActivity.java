@@ -398,8 +398,8 @@ public class LocationControlActivity extends BaseActivity<LocationControlPresent
     }
 
     @Override
-    public void connectTheta() {
-        // Despite the name, this reports a lost Wi-Fi link to the camera tab.
+    public void showCameraWifiDisconnected() {
+        // Reports a lost Wi-Fi link to the camera tab.
         mCameraFragment.connectErorr(getString(R.string.wifi_disconnected));
     }
 
