@@ -944,7 +944,7 @@ public class CompositePictureView extends View implements OnGestureListener {
         return pictureMatrixBitmapList;
     }
 
-    public void removeLinkBit2(long floorId, boolean complete) {
+    public void removeLinkBit(long floorId, boolean complete) {
         KLog.e("去除联动前 linkBit:" + linkBits.size());
         for (int i = 0; i < pictureMatrixBitmapList.size(); i++) {
             // complete selects matching by compositePictureId, for a whole group, or by

@@ -788,7 +788,7 @@ public class FaroStandPictureView extends View implements OnGestureListener {
         return pictureMatrixBitmapList;
     }
 
-    public void removeLinkBit2(String standUuid) {
+    public void removeLinkBit(String standUuid) {
         PlyMatrixBitmap pic2 = null;
         KLog.e("去除联动前 linkBit:" + linkBits.size());
         for (int i = 0; i < pictureMatrixBitmapList.size(); i++) {

@@ -372,7 +372,7 @@ public class StandPostService extends BaseService {
             KLog.e(faroPosition);
             // The faro chain uses the same head-of-list and position rule as the theta chain.
             if (faroPosition < allFaroList.size()) {
-                postFaro2();
+                postNextFaro();
             } else {
                 mNManager.cancelAll();
                 handler.removeCallbacks(postFaro);
@@ -705,7 +705,7 @@ public class StandPostService extends BaseService {
     }
 
     //上传Faro文件信息
-    private synchronized void postFaro2() {
+    private synchronized void postNextFaro() {
         KLog.e("allFaroList.size():" + allFaroList.size());
         if (allFaroList.size() > 0) {
             final FaroEntity faroEntity = allFaroList.get(0);

@@ -201,7 +201,7 @@ public class CrossPicDrawPicView extends View implements OnGestureListener {
                         float x = standingEntity.getTransPointY() - 80 / scaleTransValues[0];
                         float x1 = standingEntity.getTransPointY();
 
-                        ValueAnimator ofObject = ValueAnimator.ofObject(new StandEvaluator2(), x, x1);
+                        ValueAnimator ofObject = ValueAnimator.ofObject(new BounceEvaluator(), x, x1);
                         ofObject.addUpdateListener(animation -> {
                             if (standingEntity != null) {
                                 standingEntity.setTransPointY((float) (animation.getAnimatedValue()));
@@ -737,7 +737,7 @@ public class CrossPicDrawPicView extends View implements OnGestureListener {
      * start, and from 0.5 on it moves from start toward end. With start = y - 80/scale and end =
      * y, the point lifts upward first, then drops back down to y at fraction 1.
      */
-    public class StandEvaluator2 implements TypeEvaluator {
+    public class BounceEvaluator implements TypeEvaluator {
 
         @Override
         public Object evaluate(float fraction, Object startValue, Object endValue) {

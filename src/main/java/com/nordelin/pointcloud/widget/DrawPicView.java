@@ -71,24 +71,24 @@ public class DrawPicView extends View implements OnGestureListener {
     private static final int LONGPRESS_TIMEOUT = ViewConfiguration.getLongPressTimeout();
     private static final int TAP_TIMEOUT = ViewConfiguration.getTapTimeout();
     private static final int DOUBLE_TAB_TIMEOUT = ViewConfiguration.getDoubleTapTimeout();
-    private static Paint testPaint = new Paint();
-    private static Paint testMajorPaint = new Paint();
-    private static Paint testAxisPaint = new Paint();
+    private static Paint gridPaint = new Paint();
+    private static Paint gridMajorPaint = new Paint();
+    private static Paint gridAxisPaint = new Paint();
     private static Paint testTextPaint = new Paint();
 
     static {
-        testPaint.setColor(Color.RED);
-        testPaint.setStrokeWidth(2);
-        testPaint.setAntiAlias(true);
-        testPaint.setStyle(Paint.Style.FILL);
-        testMajorPaint.setColor(Color.BLUE);
-        testMajorPaint.setStrokeWidth(4);
-        testMajorPaint.setAntiAlias(true);
-        testMajorPaint.setStyle(Paint.Style.FILL);
-        testAxisPaint.setColor(Color.BLACK);
-        testAxisPaint.setStrokeWidth(8);
-        testAxisPaint.setAntiAlias(true);
-        testAxisPaint.setStyle(Paint.Style.FILL);
+        gridPaint.setColor(Color.RED);
+        gridPaint.setStrokeWidth(2);
+        gridPaint.setAntiAlias(true);
+        gridPaint.setStyle(Paint.Style.FILL);
+        gridMajorPaint.setColor(Color.BLUE);
+        gridMajorPaint.setStrokeWidth(4);
+        gridMajorPaint.setAntiAlias(true);
+        gridMajorPaint.setStyle(Paint.Style.FILL);
+        gridAxisPaint.setColor(Color.BLACK);
+        gridAxisPaint.setStrokeWidth(8);
+        gridAxisPaint.setAntiAlias(true);
+        gridAxisPaint.setStyle(Paint.Style.FILL);
         testTextPaint.setStyle(Paint.Style.FILL);
         testTextPaint.setStrokeWidth(1);
         testTextPaint.setAntiAlias(true);
@@ -430,11 +430,11 @@ public class DrawPicView extends View implements OnGestureListener {
             for (int i = -10000; i <= 10000; i += 100) {
                 Paint paint;
                 if (i == 0) {
-                    paint = testAxisPaint;
+                    paint = gridAxisPaint;
                 } else if (i % 1000 == 0) {
-                    paint = testMajorPaint;
+                    paint = gridMajorPaint;
                 } else {
-                    paint = testPaint;
+                    paint = gridPaint;
                 }
                 canvas.drawLine(-10000, i, 10000, i, paint);
                 canvas.drawLine(i, -10000, i, 10000, paint);
@@ -672,7 +672,7 @@ public class DrawPicView extends View implements OnGestureListener {
                         // turns that into canvas units.
                         float start_y = standingEntity.getTransPointY() - 80 / scaleTransValues[0];
                         float end_y = standingEntity.getTransPointY();
-                        ValueAnimator valueAnimator = ValueAnimator.ofObject(new StandEvaluator2(), start_y, end_y);
+                        ValueAnimator valueAnimator = ValueAnimator.ofObject(new BounceEvaluator(), start_y, end_y);
                         valueAnimator.addUpdateListener(valueAnimator1 -> {
                             //标记点的变化
                             if (standingEntity != null)
@@ -1612,7 +1612,7 @@ public class DrawPicView extends View implements OnGestureListener {
      * moves from start toward end. With start 0 and end 100, fraction 0.25 gives 75, 0.5 gives 50,
      * and 1 gives 100.
      */
-    public class StandEvaluator2 implements TypeEvaluator {
+    public class BounceEvaluator implements TypeEvaluator {
 
         @Override
         public Object evaluate(float fraction, Object startValue, Object endValue) {

@@ -24,7 +24,7 @@ public interface SiteNewContract {
          */
         void showLoading(int progress);
 
-        void hideLoading2();
+        void hideImportProgress();
 
         void showDialog(String projectName);
 

@@ -1198,7 +1198,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
             if (!matrixBitmap.backChoose) {
                 matrixBitmap.atView = true;
                 matrixBitmap.backChoose = true;
-                mCompositePictureView.removeLinkBit2(getPicId(position));
+                mCompositePictureView.removeLinkBit(getPicId(position));
             }
         } else {
             getPictureMatrix(position);

@@ -963,11 +963,11 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
                     if (dirs.size() > 0) {
                         addStandingFromFiles(dirs, new ArrayList<>());
                     } else {
-                        mRootView.hideLoading2();
+                        mRootView.hideImportProgress();
                         mRootView.showMessage("未搜索到点云文件");
                     }
                 }, throwable -> {
-                    mRootView.hideLoading2();
+                    mRootView.hideImportProgress();
                     throwable.printStackTrace();
                     mRootView.showMessage(throwable.getMessage());
                 }));
@@ -998,7 +998,7 @@ public class SiteNewPresenter extends BasePresenter<SiteNewContract.Model, SiteN
      */
     public void addStandingFromFiles(List<String> filePaths, List<String> errorPaths) {
         if (filePaths.size() == 0) {
-            mRootView.hideLoading2();
+            mRootView.hideImportProgress();
             mRootView.showMessage("添加完成，失败站点数：" + errorPaths.size());
             KLog.e("addStandingFromFiles end");
         } else {

@@ -443,13 +443,13 @@ public class CompositePictureActivity extends BaseActivity<CompositePiturePresen
                         });
             });
             // Tapping a row selects it. If already checked with a non-bg_border background, it
-            // restores bg_border and calls removeLinkBit2.
+            // restores bg_border and calls removeLinkBit.
             llContainer.getChildAt(i).setOnClickListener(view -> {
                 if (checkBox.isChecked()) {
                     //有Background属性
                     if (!llContainer.getChildAt(picIndex).getBackground().getConstantState().equals(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bg_border).getConstantState())) {
                         llContainer.getChildAt(picIndex).setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bg_border));
-                        mCPView.removeLinkBit2(mPresenter.getPicId(picIndex), mPresenter.getPicComplete(picIndex));
+                        mCPView.removeLinkBit(mPresenter.getPicId(picIndex), mPresenter.getPicComplete(picIndex));
                     }
                 } else {
                     if (!mPresenter.isPicsHas(picIndex)) {

@@ -129,7 +129,7 @@ public class SiteNewActivity extends BaseActivity<SiteNewPresenter> implements S
     CheckedTextView mCheckedTextViews[];
     private List<StandingPosition> standingPositions = new ArrayList<>();
     ProgressDialog progressDialog;
-    ProgressDialog progressDialog2;
+    ProgressDialog importProgressDialog;
     ProgressDialog deleteDialog;
     @BindView(R.id.toolbar_id)
     Toolbar mToolbar;
@@ -438,18 +438,18 @@ public class SiteNewActivity extends BaseActivity<SiteNewPresenter> implements S
     @Override
     public void showLoading(int size) {
         // The dialog is reused while it is showing, so repeated calls only update the remaining
-        // count. hideLoading2 clears the field, so the next import opens a new dialog.
-        if (progressDialog2 == null || !progressDialog2.isShowing()) {
-            // The dialog can't be cancelled by the user; only hideLoading2 closes it.
-            progressDialog2 = ProgressDialog.show(this, "正在导入站点，请勿切换或关闭屏幕", String.format(Locale.CHINA, "待处理站点：%d", size), true, false, null);
-            Window dialogWindow = progressDialog2.getWindow();
+        // count. hideImportProgress clears the field, so the next import opens a new dialog.
+        if (importProgressDialog == null || !importProgressDialog.isShowing()) {
+            // The dialog can't be cancelled by the user; only hideImportProgress closes it.
+            importProgressDialog = ProgressDialog.show(this, "正在导入站点，请勿切换或关闭屏幕", String.format(Locale.CHINA, "待处理站点：%d", size), true, false, null);
+            Window dialogWindow = importProgressDialog.getWindow();
             if (dialogWindow != null) {
                 // The screen is kept on while standings import, because the title asks users not
                 // to turn it off.
                 dialogWindow.setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         }
-        progressDialog2.setMessage(String.format(Locale.CHINA, "待处理站点：%d", size));
+        importProgressDialog.setMessage(String.format(Locale.CHINA, "待处理站点：%d", size));
     }
 
     private void hideImgs() {
@@ -882,10 +882,10 @@ public class SiteNewActivity extends BaseActivity<SiteNewPresenter> implements S
     }
 
     @Override
-    public void hideLoading2() {
-        if (progressDialog2 != null) {
-            progressDialog2.dismiss();
-            progressDialog2 = null;
+    public void hideImportProgress() {
+        if (importProgressDialog != null) {
+            importProgressDialog.dismiss();
+            importProgressDialog = null;
         }
     }
 
@@ -1081,7 +1081,7 @@ public class SiteNewActivity extends BaseActivity<SiteNewPresenter> implements S
     protected void onDestroy() {
         // The LineManager singleton outlives this activity, so its listener is removed and its
         // temporary and project line data are cleared before the view is recycled.
-        hideLoading2();
+        hideImportProgress();
         LineManager.getInstance().setOnLineListChangeListener(null);
         // 清理临时数据
         LineManager.getInstance().clearTempLine();
