@@ -144,24 +144,24 @@ public class CompassView extends View implements SensorEventListener {
         canvas.rotate(azimuth, x0, y0); // 以圆心为轴旋转画布
         //画圆盘的外表面
         for(int i = 0; i < 360; i ++) {
-            double hudu = (i * pi / 180);
+            double radians = (i * pi / 180);
             // Only true at i = 0: one triangle marker at the top of the dial, 14 px wide and 15 px
             // tall. The path is never reset, so each draw appends to it again.
             if(i%360 == 0){
-                linePath.moveTo((float) (x0 +longer* Math.sin(hudu))-7, (float)(y0-  Math.cos(hudu)*longer));
-                linePath.lineTo((float) (7+x0 +longer* Math.sin(hudu)), (float)(y0-  Math.cos(hudu)*longer));
-                linePath.lineTo((float) (x0 +longer* Math.sin(hudu)), (float)(y0-  Math.cos(hudu)*longer)- 15);
+                linePath.moveTo((float) (x0 +longer* Math.sin(radians))-7, (float)(y0-  Math.cos(radians)*longer));
+                linePath.lineTo((float) (7+x0 +longer* Math.sin(radians)), (float)(y0-  Math.cos(radians)*longer));
+                linePath.lineTo((float) (x0 +longer* Math.sin(radians)), (float)(y0-  Math.cos(radians)*longer)- 15);
                 linePath.close();
                 canvas.drawPath(linePath,linePaint);
             }
             // Short ticks every 2 degrees, skipping multiples of 30 where the long ticks go, e.g.
             // 2, 4 ... 28, then 32.
             if(i%2 == 0 && i % 30 != 0) {
-                canvas.drawLine((float) (x0 + innerRadius * Math.sin(hudu)), (float) (y0 - Math.cos(hudu) * innerRadius), (float) (x0 + shorter * Math.sin(hudu)), (float) (y0 - Math.cos(hudu) * shorter), shortPaint);
+                canvas.drawLine((float) (x0 + innerRadius * Math.sin(radians)), (float) (y0 - Math.cos(radians) * innerRadius), (float) (x0 + shorter * Math.sin(radians)), (float) (y0 - Math.cos(radians) * shorter), shortPaint);
             }
 
             if(i%30 == 0){
-                canvas.drawLine((float) (x0 + innerRadius * Math.sin(hudu)), (float) (y0 - Math.cos(hudu) * innerRadius),(float) (x0 + longer * Math.sin(hudu)), (float) (y0-  Math.cos(hudu)*longer), longPaint);
+                canvas.drawLine((float) (x0 + innerRadius * Math.sin(radians)), (float) (y0 - Math.cos(radians) * innerRadius),(float) (x0 + longer * Math.sin(radians)), (float) (y0-  Math.cos(radians)*longer), longPaint);
             }
 
         }

@@ -174,36 +174,34 @@ public class CompositePictureView extends View implements OnGestureListener {
      * 计算坐标位置
      */
     private void calculateXY() {
-        // The names are swapped against their use. minX ends as the largest right edge, maxX as
-        // the smallest left edge, minY as the largest bottom edge and maxY as the smallest top
-        // edge. With an empty list they stay at plus or minus Integer.MAX_VALUE, which gives a
+        // With an empty list the bounds stay at plus or minus Integer.MAX_VALUE, which gives a
         // huge width and a near-zero scale.
-        float minX = -Integer.MAX_VALUE;
-        float minY = -Integer.MAX_VALUE;
-        float maxX = Integer.MAX_VALUE;
-        float maxY = Integer.MAX_VALUE;
+        float maxX = -Integer.MAX_VALUE;
+        float maxY = -Integer.MAX_VALUE;
+        float minX = Integer.MAX_VALUE;
+        float minY = Integer.MAX_VALUE;
         for (PictureMatrixBitmap matrixBitmap : pictureMatrixBitmapList) {
             RectF boundsRect = new RectF();
             matrixBitmap.path.computeBounds(boundsRect, true);
-            if (boundsRect.right > minX) {
-                minX = boundsRect.right;
+            if (boundsRect.right > maxX) {
+                maxX = boundsRect.right;
             }
 
-            if (boundsRect.top < maxY) {
-                maxY = boundsRect.top;
+            if (boundsRect.top < minY) {
+                minY = boundsRect.top;
             }
 
-            if (boundsRect.left < maxX) {
-                maxX = boundsRect.left;
+            if (boundsRect.left < minX) {
+                minX = boundsRect.left;
             }
 
-            if (boundsRect.bottom > minY) {
-                minY = boundsRect.bottom;
+            if (boundsRect.bottom > maxY) {
+                maxY = boundsRect.bottom;
             }
         }
 
-        midX = (minX + maxX) / 2;
-        midY = (minY + maxY) / 2;
+        midX = (maxX + minX) / 2;
+        midY = (maxY + minY) / 2;
 
         // Shift that moves the centre of the content bounds to the centre of the screen. For
         // example, content centred at (900, 700) on a 1080 by 1800 area gives an offset of (360,
@@ -211,8 +209,8 @@ public class CompositePictureView extends View implements OnGestureListener {
         float offsetX = midX - screenSize[0] / 2;
         float offsetY = midY - screenSize[1] / 2;
 
-        float width = Math.abs(minX - maxX);
-        float height = Math.abs(minY - maxY);
+        float width = Math.abs(maxX - minX);
+        float height = Math.abs(maxY - minY);
 
         // This translation is appended to whatever scaleTransMatrix already holds. calculateXY
         // also runs again on a double tap, so it adds to the current pan and zoom instead of
@@ -228,7 +226,7 @@ public class CompositePictureView extends View implements OnGestureListener {
         } else {
             scaleFactor = screenSize[0] / width;
         }
-        KLog.e(TAG, "calculateXY:scaleFactor " + scaleFactor + "  width " + width + " height " + height + " offsetX " + offsetX + " offsetY " + offsetY + " startX " + maxX + " startY " + maxY + " endX " + minX + " endY " + minY);
+        KLog.e(TAG, "calculateXY:scaleFactor " + scaleFactor + "  width " + width + " height " + height + " offsetX " + offsetX + " offsetY " + offsetY + " startX " + minX + " startY " + minY + " endX " + maxX + " endY " + maxY);
         scaleTransMatrix.postScale(scaleFactor, scaleFactor, screenSize[0] / 2, screenSize[1] / 2);
         scaleRightTopMatrix.postScale(scaleFactor, scaleFactor, screenSize[0] / 2, screenSize[1] / 2);
 
@@ -538,48 +536,48 @@ public class CompositePictureView extends View implements OnGestureListener {
     }
 
     public Bitmap combineBitmap() {
-        // This uses the same swapped min and max naming as calculateXY, but measured on
-        // borderPath, which holds coordinates before the view transform.
-        float minX = -Integer.MAX_VALUE;
-        float minY = -Integer.MAX_VALUE;
-        float maxX = Integer.MAX_VALUE;
-        float maxY = Integer.MAX_VALUE;
+        // The same bounds as calculateXY, but measured on borderPath, which holds coordinates
+        // before the view transform.
+        float maxX = -Integer.MAX_VALUE;
+        float maxY = -Integer.MAX_VALUE;
+        float minX = Integer.MAX_VALUE;
+        float minY = Integer.MAX_VALUE;
         for (PictureMatrixBitmap matrixBitmap : pictureMatrixBitmapList) {
             RectF boundsRect = new RectF();
             matrixBitmap.borderPath.computeBounds(boundsRect, true);
-            if (boundsRect.right > minX) {
-                minX = boundsRect.right;
+            if (boundsRect.right > maxX) {
+                maxX = boundsRect.right;
             }
 
-            if (boundsRect.top < maxY) {
-                maxY = boundsRect.top;
+            if (boundsRect.top < minY) {
+                minY = boundsRect.top;
             }
 
-            if (boundsRect.left < maxX) {
-                maxX = boundsRect.left;
+            if (boundsRect.left < minX) {
+                minX = boundsRect.left;
             }
 
-            if (boundsRect.bottom > minY) {
-                minY = boundsRect.bottom;
+            if (boundsRect.bottom > maxY) {
+                maxY = boundsRect.bottom;
             }
         }
-        KLog.e(TAG, "combineBitmap:宽高 " + (int) (minX - maxX) + "  " + (int) (minY - maxY));
-        KLog.e(TAG, "combineBitmap:startX  " + maxX + " startY  " + maxY + " endX " + minX + " endY " + minY);
+        KLog.e(TAG, "combineBitmap:宽高 " + (int) (maxX - minX) + "  " + (int) (maxY - minY));
+        KLog.e(TAG, "combineBitmap:startX  " + minX + " startY  " + minY + " endX " + maxX + " endY " + maxY);
         final int MAXLENGTH = 7200;
         final int MAXAREA = MAXLENGTH * MAXLENGTH;
         Bitmap newBitmap;
         // The output is capped at 7200 by 7200 pixels. When the area is over the cap, the whole
         // bitmap is capped, and content outside the 7200 square is cropped.
-        if ((int) (minX - maxX) * (int) (minY - maxY) > MAXAREA) {
+        if ((int) (maxX - minX) * (int) (maxY - minY) > MAXAREA) {
             newBitmap = Bitmap.createBitmap(MAXLENGTH, MAXLENGTH, Bitmap.Config.ARGB_8888);
         } else {
-            newBitmap = Bitmap.createBitmap((int) (minX - maxX), (int) (minY - maxY), Bitmap.Config.ARGB_8888);
+            newBitmap = Bitmap.createBitmap((int) (maxX - minX), (int) (maxY - minY), Bitmap.Config.ARGB_8888);
         }
         Canvas canvas = new Canvas(newBitmap);
         for (PictureMatrixBitmap matrixBitmap : pictureMatrixBitmapList) {
             // Each picture's own matrix is shifted permanently so that the bounds start at (0, 0).
             // The positions stay moved in the view afterwards.
-            matrixBitmap.leftTopMatrix.postTranslate(-maxX, -maxY);
+            matrixBitmap.leftTopMatrix.postTranslate(-minX, -minY);
             tempScaleMatrix.set(matrixBitmap.leftTopMatrix);
             // Bitmaps are drawn at 5 times scale relative to the leftTopMatrix, the same factor
             // that onDraw uses, so the outputs match.

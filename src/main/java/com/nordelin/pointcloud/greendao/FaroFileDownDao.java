@@ -55,13 +55,13 @@ public class FaroFileDownDao
     }
 
     /**
-     * The parameter is compared with PicId, not Uuid, despite its name.
+     * The parameter is compared with PicId, not Uuid.
      */
-    public void deleteFaileByPicid(long uuid)
+    public void deleteFaileByPicid(long picId)
     {
         FaroFileDao arDao = mDaoSession.getFaroFileDao();
         QueryBuilder<FaroFile> qb = arDao.queryBuilder();
-        List<FaroFile> arTextList = qb.where(FaroFileDao.Properties.PicId.eq(uuid)).list();
+        List<FaroFile> arTextList = qb.where(FaroFileDao.Properties.PicId.eq(picId)).list();
         arDao.deleteInTx(arTextList);
     }
 

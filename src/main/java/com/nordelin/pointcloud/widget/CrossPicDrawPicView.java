@@ -1183,37 +1183,37 @@ public class CrossPicDrawPicView extends View implements OnGestureListener {
         scaleTransMatrix.reset();
         scaleRightTopMatrix.reset();
         int max = Integer.MAX_VALUE;
-        float cW = -max;
-        float cH = -max;
-        float xCX = max;
-        float xCY = max;
+        float maxX = -max;
+        float maxY = -max;
+        float minX = max;
+        float minY = max;
         for (PictureMatrixBitmap matrixBitmap : pictureMatrixBitmapList) {
             RectF rectF2 = new RectF();
             Path path = matrixBitmap.path;
             path.computeBounds(rectF2, true);
-            if (rectF2.right > cW) {
-                cW = rectF2.right;
+            if (rectF2.right > maxX) {
+                maxX = rectF2.right;
             }
-            if (rectF2.top < xCY) {
-                xCY = rectF2.top;
+            if (rectF2.top < minY) {
+                minY = rectF2.top;
             }
 
-            if (rectF2.left < xCX) {
-                xCX = rectF2.left;
+            if (rectF2.left < minX) {
+                minX = rectF2.left;
             }
-            if (rectF2.bottom > cH) {
-                cH = rectF2.bottom;
+            if (rectF2.bottom > maxY) {
+                maxY = rectF2.bottom;
             }
         }
-        midX = (cW + xCX) / 2;
-        midY = (cH + xCY) / 2;
+        midX = (maxX + minX) / 2;
+        midY = (maxY + minY) / 2;
 
         float deltaX = midX - screenSize[0] / 2;
         float deltaY = midY - screenSize[1] / 2;
 
 
-        float picW = Math.abs(cW - xCX);
-        float picH = Math.abs(cH - xCY);
+        float picW = Math.abs(maxX - minX);
+        float picH = Math.abs(maxY - minY);
         //需要平移
         scaleTransMatrix.postTranslate(-deltaX, -deltaY);
         scaleRightTopMatrix.postTranslate(-deltaX, -deltaY);

@@ -1339,25 +1339,23 @@ public class DrawPicView extends View implements OnGestureListener {
     private void calculateXY() {
         scaleTransMatrix.reset();
         scaleRightTopMatrix.reset();
-        // The names are swapped: maxPointY holds the right edge and maxPointX holds the bottom
-        // edge.
-        float maxPointY = -Integer.MAX_VALUE, maxPointX = -Integer.MAX_VALUE;
+        float maxPointX = -Integer.MAX_VALUE, maxPointY = -Integer.MAX_VALUE;
         float startX = Integer.MAX_VALUE, startY = Integer.MAX_VALUE;
         for (PictureMatrixBitmap pictureMatrixBitmap : pictureMatrixBitmapList) {
             RectF r = new RectF();
             pictureMatrixBitmap.path.computeBounds(r, true);
-            if (r.right > maxPointY) maxPointY = r.right;
+            if (r.right > maxPointX) maxPointX = r.right;
             if (r.top < startY) startY = r.top;
             if (r.left < startX) startX = r.left;
-            if (r.bottom > maxPointX) maxPointX = r.bottom;
+            if (r.bottom > maxPointY) maxPointY = r.bottom;
         }
         //图形中心坐标
-        midX = (maxPointY + startX) / 2;
-        midY = (maxPointX + startY) / 2;
+        midX = (maxPointX + startX) / 2;
+        midY = (maxPointY + startY) / 2;
         float moveX = midX - screenSize[0] / 2;
         float moveY = midY - screenSize[1] / 2;
-        float xScale = Math.abs(maxPointY - startX);
-        float yScale = Math.abs(maxPointX - startY);
+        float xScale = Math.abs(maxPointX - startX);
+        float yScale = Math.abs(maxPointY - startY);
         //图形中心平移到屏幕中心
         scaleTransMatrix.postTranslate(-moveX, -moveY);
         scaleRightTopMatrix.postTranslate(-moveX, -moveY);

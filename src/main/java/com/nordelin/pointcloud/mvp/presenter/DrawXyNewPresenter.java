@@ -497,8 +497,8 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
             int height = bitmap.getHeight();
             GetFileImg.creatFile(projectName, "album");
 
-            String pth = GetFileImg.PROJECT_PATH + projectName + "/album/" + saveName;
-            com.nordelin.pointcloud.utils.PicUtils.saveBitmapToFile(bitmap, pth);
+            String savePath = GetFileImg.PROJECT_PATH + projectName + "/album/" + saveName;
+            com.nordelin.pointcloud.utils.PicUtils.saveBitmapToFile(bitmap, savePath);
 
             FloorPlanPicture floorPlanPicture = new FloorPlanPicture();
             floorPlanPicture.complete = false;
@@ -514,7 +514,7 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
             floorPlanPicture.height = height;
             floorPlanPicture.downloadName = dName;
             floorPlanPicture.saveFileName = saveName;
-            floorPlanPicture.filePath = pth;
+            floorPlanPicture.filePath = savePath;
 
             // The current time in milliseconds serves as the local id, so two saves in the same
             // millisecond would share it.

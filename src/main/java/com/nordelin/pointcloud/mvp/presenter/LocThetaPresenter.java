@@ -337,19 +337,19 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
     //endregion theta热点处理
 
     public void getThetaFile() {
-        // Imports the most recently modified file in FILE_PATH, despite the name minTimeF. Emits
+        // Imports the most recently modified file in FILE_PATH. Emits
         // the new row on success; if no file is found it emits the no-image message as a String;
         // on a duplicate it emits nothing.
         Observable.create(e -> {
             File f = new File(GetFileImg.FILE_PATH);
             File[] files = f.listFiles();
             if (files != null && files.length > 0) {
-                File minTimeF = files[0];
+                File newestFile = files[0];
                 for (int i = 1; i < files.length; i++) {
                     // Strictly greater, so when two files share a timestamp the earlier one in the
                     // array is kept.
-                    if (files[i].lastModified() > minTimeF.lastModified()) {
-                        minTimeF = files[i];
+                    if (files[i].lastModified() > newestFile.lastModified()) {
+                        newestFile = files[i];
                     }
                 }
                 String idStr;
@@ -359,8 +359,8 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
                 if (faros.size() > 0) {
                     faroName = faros.get(0).getOriginalFileName();
                 }
-                String fileId = minTimeF.getName();
-                KLog.e(fileId + "  " + minTimeF.getAbsolutePath());
+                String fileId = newestFile.getName();
+                KLog.e(fileId + "  " + newestFile.getAbsolutePath());
                 // The name comes from the first Faro scan for this position when there is one,
                 // e.g. "S1.fls" gives "THETA_S1.JPG"; otherwise it comes from the file name.
                 if (!faroName.isEmpty()) {
@@ -393,7 +393,7 @@ public class LocThetaPresenter extends BasePresenter<LocThetaContract.Model, Loc
                     GetFileImg.creatFile(projectName, "thetas");
                     // Creates the folder before copying; the row is saved only after the copy and
                     // the media refresh.
-                    Util.copyFile(minTimeF.getAbsolutePath(), newPath);
+                    Util.copyFile(newestFile.getAbsolutePath(), newPath);
                     PicUtils.refreshSystemPhotos(mApplication, new File(newPath), idStr);
                     imageRow.setFilePath(newPath);
                     mThetaDao.saveTheta(imageRow);

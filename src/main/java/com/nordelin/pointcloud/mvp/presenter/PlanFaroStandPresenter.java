@@ -794,7 +794,7 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
             is = new FileInputStream(uri);
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
             String msg = null;
-            String[] mess;
+            String[] parts;
             // Only four header lines are read. The 4th is expected to look like "element vertex
             // 12345", and its third token is the count.
             for (int i = 0; i < 4; i++) {
@@ -820,8 +820,8 @@ public class PlanFaroStandPresenter extends BasePresenter<PlanFaroStandContract.
                     return -1;
                 }
             }
-            mess = msg.split(" ");
-            ply = Integer.parseInt(mess[2]);
+            parts = msg.split(" ");
+            ply = Integer.parseInt(parts[2]);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -233,8 +233,8 @@ public class PlanFaroStandActivity extends BaseActivity<PlanFaroStandPresenter> 
     }
 
     @Override
-    public void removePictureMatrix(PlyMatrixBitmap plu, boolean isReset) {
-        mCPView.removePictureMatrixBitmap(plu.standUuid, isReset);
+    public void removePictureMatrix(PlyMatrixBitmap plyBitmap, boolean isReset) {
+        mCPView.removePictureMatrixBitmap(plyBitmap.standUuid, isReset);
     }
 
     @Override
