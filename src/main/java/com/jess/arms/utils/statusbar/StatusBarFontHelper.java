@@ -107,8 +107,8 @@ public class StatusBarFontHelper {
     private static final String KEY_MIUI_VERSION_NAME = "ro.miui.ui.version.name";
     private static final String KEY_MIUI_INTERNAL_STORAGE = "ro.miui.internal.storage";
 
-    private static final String KEY_EMUI_API_LEVEL = "ro.nordelin.hw_emui_api_level";
-    private static final String KEY_EMUI_VERSION = "ro.nordelin.version.emui";
+    private static final String KEY_EMUI_API_LEVEL = "ro.build.hw_emui_api_level";
+    private static final String KEY_EMUI_VERSION = "ro.build.version.emui";
     private static final String KEY_EMUI_CONFIG_HW_SYS_VERSION = "ro.confg.hw_systemversion";
 
     private static final String SYS_EMUI = "sys_emui";
@@ -130,7 +130,7 @@ public class StatusBarFontHelper {
         // The input stream is never closed on any path.
         try {
             //加载系统属性文件
-            prop.load(new FileInputStream(new File(Environment.getRootDirectory(), "nordelin.prop")));
+            prop.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
             // MIUI keys are checked first, so a file holding both MIUI and EMUI keys yields
             // SYS_MIUI.
             if (prop.getProperty(KEY_MIUI_VERSION_CODE, null) != null
@@ -158,7 +158,7 @@ public class StatusBarFontHelper {
      * 获取魅族系统操作版本标识
      */
     private static String getMeizuFlymeOSFlag() {
-        return getSystemProperty("ro.nordelin.display.id","");
+        return getSystemProperty("ro.build.display.id","");
     }
 
     /**
