@@ -9,7 +9,7 @@ import com.nordelin.pointcloud.mvp.ui.fragment.CameraFragment;
 
 /**
  * Holds CameraFragment for the tests the way the standing position screen does (that screen waits
- * for the Theta panel of step 7): the standing position's extras go to CameraFragment.newInstance,
+ * for its Theta panel, LocThetaFragment): the standing position's extras go to CameraFragment.newInstance,
  * and asking for the card's Wi-Fi answers with the network the phone is on, a card's or not.
  */
 public class CameraHostActivity extends AppCompatActivity implements CameraFragment.CameraFragmentListener {
