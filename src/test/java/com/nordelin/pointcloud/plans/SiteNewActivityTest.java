@@ -370,8 +370,9 @@ public class SiteNewActivityTest {
         Wait.until("the project's pictures shown", () -> grid.getAdapter().getItemCount() == pictures.length);
         for (int i = 0; i < pictures.length; i++) { // the grid fetches them from storage to the phone
             File fetched = new File(GetFileImg.PROJECT_PATH + "Plant/album/" + pictures[i]);
+            long size = storage.object("Plant/" + pictures[i]).length;
             ProjectScreen.tile(grid, i);
-            Wait.until("the picture fetched", fetched::exists);
+            Wait.until("the picture fetched whole", () -> fetched.length() == size);
         }
         return project;
     }
