@@ -90,13 +90,18 @@ public class StandPostServiceTest {
         theta.setCaptureDate("2026:12:14 10:00:00");
         thetas.saveTheta(theta);
 
+        faros.saveFaro(scan("stand-2", "Scan001.fls"));
+    }
+
+    /** A scan record of the plan's project, not yet sent. */
+    private static FaroEntity scan(String standUuid, String fileName) {
         FaroEntity faro = new FaroEntity();
-        faro.setStandingPositionUUID("stand-2");
+        faro.setStandingPositionUUID(standUuid);
         faro.setProjectName("Hall");
         faro.setProjectId(3);
         faro.setFloorPlanPictureId(8L);
-        faro.setOriginalFileName("Scan001.fls");
-        faros.saveFaro(faro);
+        faro.setOriginalFileName(fileName);
+        return faro;
     }
 
     @After
@@ -126,13 +131,7 @@ public class StandPostServiceTest {
         // Queued first: a scan whose standing position the backend does not have.
         FaroEntity good = faros.findOneByUUID("stand-2");
         faros.deleteFaro(good);
-        FaroEntity rejected = new FaroEntity();
-        rejected.setStandingPositionUUID("stand-gone");
-        rejected.setProjectName("Hall");
-        rejected.setProjectId(3);
-        rejected.setFloorPlanPictureId(8L);
-        rejected.setOriginalFileName("Scan000.fls");
-        faros.saveFaro(rejected);
+        faros.saveFaro(scan("stand-gone", "Scan000.fls"));
         good.setId(null);
         faros.saveFaro(good);
 
