@@ -10,9 +10,13 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.jalnevo.utils.GetFileImg;
+import com.nordelin.pointcloud.MyAppclication;
 import com.nordelin.pointcloud.R;
 import com.nordelin.pointcloud.Wait;
 import com.nordelin.pointcloud.base.BaseUrl;
@@ -143,6 +147,27 @@ public class CameraPhotosTest {
         assertEquals(CARD, saved.get(0).getWifiName());
         assertEquals(5L, saved.get(0).getFloorPlanOictureId());
         assertTrue(activity.camera.isDataChange);
+    }
+
+    @Test
+    public void editedStartTimeIsStored() throws Exception {
+        CameraTime start = new CameraTime();
+        start.setStandUuid("uuid-7");
+        start.setTime("2024-05-01 10:00:00");
+        new TimeDao().saveTime(start);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraHostActivity.class);
+        intent.putExtra("standingPositionUUID", "uuid-7");
+        ActivityController<CameraHostActivity> controller = Robolectric.buildActivity(CameraHostActivity.class, intent).setup();
+        stops.add(controller::destroy);
+        Spinner times = controller.get().findViewById(R.id.time_spinner);
+
+        times.getAdapter().getView(0, null, times).findViewById(R.id.edit_time).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText("2024-05-01 09:30:00");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+
+        MyAppclication.getInstance().getDaoSession().clear(); // read back from the database, as after a restart
+        assertEquals("2024-05-01 09:30:00", new TimeDao().getTimes("uuid-7").get(0).getTime());
     }
 
     @Test

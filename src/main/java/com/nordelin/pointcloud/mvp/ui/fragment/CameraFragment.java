@@ -276,6 +276,7 @@ public class CameraFragment extends BaseFragment<CameraPresenter> implements Cam
                     String time = dialog.getInputEditText().getText().toString();
                     if (!time.isEmpty()) {
                         cameraTimes.get(position).setTime(time);
+                        mTimeDao.saveTime(cameraTimes.get(position));
                         timeAdapter.notifyDataSetChanged();
                         startDate = time;
                     }
