@@ -78,7 +78,7 @@ public class CompositePictureView extends View implements OnGestureListener {
     int[] screenSize;
 
     public CompositePictureView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CompositePictureView(Context context, AttributeSet attrs) {
@@ -394,9 +394,11 @@ public class CompositePictureView extends View implements OnGestureListener {
         }
 
         // The current selection falls back to the bottom-most remaining picture. When the list
-        // becomes empty, it keeps pointing at the removed picture.
+        // becomes empty, it goes back to the blank one the view starts with, which touches ignore.
         if (pictureMatrixBitmapList.size() > 0) {
             currPictureMatrixBitmap = pictureMatrixBitmapList.get(0);
+        } else {
+            currPictureMatrixBitmap = new PictureMatrixBitmap();
         }
 
         invalidate();
@@ -575,10 +577,10 @@ public class CompositePictureView extends View implements OnGestureListener {
         }
         Canvas canvas = new Canvas(newBitmap);
         for (PictureMatrixBitmap matrixBitmap : pictureMatrixBitmapList) {
-            // Each picture's own matrix is shifted permanently so that the bounds start at (0, 0).
-            // The positions stay moved in the view afterwards.
-            matrixBitmap.leftTopMatrix.postTranslate(-minX, -minY);
+            // A copy of each picture's matrix is shifted so that the bounds start at (0, 0); the
+            // pictures stay where they are in the view.
             tempScaleMatrix.set(matrixBitmap.leftTopMatrix);
+            tempScaleMatrix.postTranslate(-minX, -minY);
             // Bitmaps are drawn at 5 times scale relative to the leftTopMatrix, the same factor
             // that onDraw uses, so the outputs match.
             tempScaleMatrix.preScale(5f, 5f);

@@ -98,7 +98,7 @@ public class CompositePictureViewBackUp extends View implements OnGestureListene
 
 
     public CompositePictureViewBackUp(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CompositePictureViewBackUp(Context context, AttributeSet attrs) {
@@ -167,6 +167,11 @@ public class CompositePictureViewBackUp extends View implements OnGestureListene
     public void addPictureMatrixBitmapList(List<PictureMatrixBitmap> dataList) {
         pictureMatrixBitmapList.clear();
         pictureMatrixBitmapList.addAll(dataList);
+        linkBits.clear();
+        currLTs.clear();
+        currRTs.clear();
+        currRBs.clear();
+        currLB.clear();
         for (PictureMatrixBitmap matrixBitmap : pictureMatrixBitmapList) {
             linkBits.add(matrixBitmap);
             currLTs.add(new Matrix());
@@ -201,6 +206,8 @@ public class CompositePictureViewBackUp extends View implements OnGestureListene
         pictureMatrixBitmapList.remove(tempBitmap);
         if (pictureMatrixBitmapList.size() > 0) {
             currPictureMatrixBitmap = pictureMatrixBitmapList.get(0);
+        } else {
+            currPictureMatrixBitmap = new PictureMatrixBitmap();
         }
         invalidate();
     }
@@ -333,12 +340,12 @@ public class CompositePictureViewBackUp extends View implements OnGestureListene
         Bitmap newBitmap = Bitmap.createBitmap((int) (endX - startX), (int) (endY - startY), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(newBitmap);
         for (PictureMatrixBitmap matrixBitmap : pictureMatrixBitmapList) {
-            // This shifts each bitmap's own leftTopMatrix by (-startX, -startY) so the union
-            // starts at (0,0) in the new bitmap. The shift stays on the matrices after this method
-            // returns.
-            matrixBitmap.leftTopMatrix.postTranslate(-startX, -startY);
+            // A copy of each bitmap's leftTopMatrix is shifted by (-startX, -startY) so the union
+            // starts at (0,0) in the new bitmap; the bitmaps stay where they are in the view.
+            Matrix shiftedMatrix = new Matrix(matrixBitmap.leftTopMatrix);
+            shiftedMatrix.postTranslate(-startX, -startY);
             KLog.e(TAG, "combineBitmap:startX  " + startX + " startY  " + startY + " endX " + endX + " endY " + endY);
-            canvas.drawBitmap(matrixBitmap.bitmap, matrixBitmap.leftTopMatrix, null);
+            canvas.drawBitmap(matrixBitmap.bitmap, shiftedMatrix, null);
         }
         canvas.save(Canvas.ALL_SAVE_FLAG);
         canvas.restore();

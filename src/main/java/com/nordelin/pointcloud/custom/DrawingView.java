@@ -170,8 +170,7 @@ public class DrawingView extends View implements OnGestureListener {
     }
 
     public DrawingView(Context context) {
-        super(context);
-
+        this(context, null);
     }
 
     Paint paint;

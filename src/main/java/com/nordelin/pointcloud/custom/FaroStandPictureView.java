@@ -95,7 +95,7 @@ public class FaroStandPictureView extends View implements OnGestureListener {
     private NewSiteGestureDetector mScaleDragDetector;//姿态检测器
 
     public FaroStandPictureView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public FaroStandPictureView(Context context, AttributeSet attrs) {
@@ -386,6 +386,8 @@ public class FaroStandPictureView extends View implements OnGestureListener {
 
         if (pictureMatrixBitmapList.size() > 0) {
             currPictureMatrixBitmap = pictureMatrixBitmapList.get(0);
+        } else {
+            currPictureMatrixBitmap = new PlyMatrixBitmap();
         }
         invalidate();
     }

@@ -68,7 +68,7 @@ public class CropPicView extends View implements OnGestureListener {
 
     Context context;
     public CropPicView(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CropPicView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -80,10 +80,16 @@ public class CropPicView extends View implements OnGestureListener {
 
     public CropPicView(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context=context;
+        initPaint();
+        mScaleDragDetector = new NewSiteGestureDetector(context,this);
     }
 
     public CropPicView(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr, @StyleRes int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        this.context=context;
+        initPaint();
+        mScaleDragDetector = new NewSiteGestureDetector(context,this);
     }
 
     private DrawXyNewActivity.GESTURE_MODE gestureMode = DrawXyNewActivity.GESTURE_MODE.DEFAULT;
