@@ -14,7 +14,6 @@ import com.nordelin.pointcloud.retrofit.response.NetResponse;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import java.util.Vector;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -28,13 +27,13 @@ public class LineManager {
     /**
      * The 15-second upload loop runs on the "loadLineList" HandlerThread, while loading, linking
      * and cloud-save tasks run on this pool of 5, so lists shared between them can be touched from
-     * several threads.
+     * several threads: the project's lines and points are copy-on-write lists for that.
      */
     ExecutorService mExecutorService = Executors.newFixedThreadPool(5);
     List<Line> tempLineList = new ArrayList<>();
     List<Line> deleteLineList = new ArrayList<>();
-    List<Line> mProjectLineList = new ArrayList<>();
-    Vector<StandingEntity> mPointList = new Vector<>();
+    List<Line> mProjectLineList = new CopyOnWriteArrayList<>();
+    List<StandingEntity> mPointList = new CopyOnWriteArrayList<>();
     /**
      * The upload loop handles one line per pass: it takes the first line that needs an update,
      * pushes it to the server, then posts itself again at once after a success or 15 seconds after
@@ -371,7 +370,7 @@ public class LineManager {
     private class PointToPointTask implements Runnable {
         @Override
         public void run() {
-            Vector<StandingEntity> standingEntities = mPointList;
+            List<StandingEntity> standingEntities = mPointList;
             if (standingEntities != null) {
                 List<Line> lineList = getProjectLineList();
                 if (lineList != null) {
