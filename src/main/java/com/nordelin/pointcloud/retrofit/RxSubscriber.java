@@ -55,7 +55,8 @@ public abstract class RxSubscriber<T extends BaseResponse> extends DisposableSub
      */
     public abstract void onNormal(T t);
 
-    // Shows the message from a background thread that has its own Looper
+    // Shows the message from a background thread that has its own Looper, which is told to quit
+    // once the messages queued so far are handled, so the thread ends.
     private void snackbar(final String msg) {
         new Thread() {
             @Override
@@ -67,6 +68,7 @@ public abstract class RxSubscriber<T extends BaseResponse> extends DisposableSub
                 } catch (Exception e) {
                     Log.e("error", e.toString());
                 }
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }.start();
