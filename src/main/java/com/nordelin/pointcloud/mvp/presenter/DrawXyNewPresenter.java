@@ -402,9 +402,11 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
         drawP(mCanvas);
         Matrix matrix = new Matrix();
         // The bitmap is mirrored horizontally after drawing. The saved image is therefore the
-        // flipped copy, not flipBitmap, which is recycled once the copy exists.
+        // flipped copy, not flipBitmap, which the canvas lets go of and which is recycled once the
+        // copy exists.
         matrix.postScale(-1, 1);   //镜像水平翻转
         _bitmap = Bitmap.createBitmap(flipBitmap, 0, 0, flipBitmap.getWidth(), flipBitmap.getHeight(), matrix, false);
+        mCanvas.setBitmap(null);
         flipBitmap.recycle();
 
         activity.runOnUiThread(new Runnable() {
@@ -421,8 +423,9 @@ public class DrawXyNewPresenter extends BasePresenter<DrawXyNewContract.Model, D
     public void removeBitmap(int pxPos) {
         if (null != mCanvas) {
             Paint p = new Paint();
-            // CLEAR wipes every pixel of the current canvas before the redraw. The SRC mode set
-            // afterwards is on a local Paint and is never used again.
+            // CLEAR wipes the current canvas before the redraw; after a finished draw the canvas
+            // holds no bitmap, so nothing is touched. The SRC mode set afterwards is on a local
+            // Paint and is never used again.
             p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             mCanvas.drawPaint(p);
             p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
