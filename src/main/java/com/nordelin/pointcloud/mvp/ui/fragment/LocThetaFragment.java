@@ -29,6 +29,7 @@ import com.nordelin.pointcloud.mvp.contract.LocThetaContract;
 import com.nordelin.pointcloud.mvp.model.entity.DeviceInfo;
 import com.nordelin.pointcloud.mvp.presenter.LocThetaPresenter;
 import com.nordelin.pointcloud.mvp.ui.adapter.CardAdapter;
+import com.nordelin.pointcloud.utils.DeviceUtils;
 import com.nordelin.pointcloud.utils.WiFiUtil;
 import com.nordelin.pointcloud.widget.cardgallery.CardScaleHelper;
 import com.nordelin.pointcloud.widget.cardgallery.SpeedRecyclerView;
@@ -453,12 +454,13 @@ public class LocThetaFragment extends BaseFragment<LocThetaPresenter> implements
              */
             case R.id.theta_button:
                 // Devices on the hotspot are listed. A single device is used directly, and with
-                // several the user picks one; the same fixed number is passed in both cases.
+                // several the user picks one; the stored Theta device's number is passed in both
+                // cases.
                 ArrayList<DeviceInfo> deviceInfoList = WiFiUtil.getHotspotInfoList();
                 if(deviceInfoList.isEmpty()){
                     showMessage("未检测到有设备连接");
                 }else if(deviceInfoList.size()==1){
-                    getThetaIp(deviceInfoList.get(0).ip,"01102060");
+                    getThetaIp(deviceInfoList.get(0).ip, DeviceUtils.getInstance().getThetaDevice().num);
                 }else{
                     new MaterialDialog.Builder(getActivity())
                             .items(deviceInfoList)
@@ -467,7 +469,7 @@ public class LocThetaFragment extends BaseFragment<LocThetaPresenter> implements
                                 public void onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
                                     DeviceInfo deviceInfo = deviceInfoList.get(i);
                                     Log.e(TAG, "onSelection: "+deviceInfo);
-                                    getThetaIp(deviceInfo.ip,"01102060");
+                                    getThetaIp(deviceInfo.ip, DeviceUtils.getInstance().getThetaDevice().num);
                                 }
                             })
                             .show();
