@@ -159,11 +159,12 @@ public class OssService {
 
     /**
      * Writes the object content to a temporary file beside localFile and renames it, so a
-     * partial download never shows up under the final name.
+     * partial download never shows up under the final name. Each thread writes its own temporary
+     * file, so two downloads of the same picture at once can't mix their bytes.
      */
     private static void saveDownload(GetObjectResult result, String localFile, OSSDownloadCallback callback) {
         File target = new File(localFile);
-        File temp = new File(localFile + ".tmp");
+        File temp = new File(localFile + "." + Thread.currentThread().getId() + ".tmp");
         InputStream in = result.getObjectContent();
         OutputStream out = null;
         try {
