@@ -383,9 +383,10 @@ public class CropPicView extends View implements OnGestureListener {
      *
      */
     public void setImageBitmap(Bitmap bitmap) {
-        // Resets the view zoom but not mDrawMatrix, so calling this again adds another 100,100
-        // translation on top of the old transform.
+        // A new image starts from a clean view zoom and transform, so each call places it at
+        // 100,100 again.
         scaleTransMatrix.reset();
+        mDrawMatrix.reset();
         mBitmap = bitmap;
 
         bitmapWidth = mBitmap.getWidth();
@@ -454,10 +455,11 @@ public class CropPicView extends View implements OnGestureListener {
         Bitmap nBitmap = Bitmap.createBitmap((int) (endX-100),(int) (endY-100), Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(nBitmap);
 
-        // Shifts the origin to 0,0 for drawing into the new bitmap. This permanently changes
-        // mDrawMatrix, so each further crop shifts it again.
-        mDrawMatrix.postTranslate(-100, -100);
-        canvas.drawBitmap(mBitmap, mDrawMatrix,null);
+        // A copy of mDrawMatrix is shifted to put the origin at 0,0 in the new bitmap; the shown
+        // image stays where it is.
+        Matrix cropMatrix = new Matrix(mDrawMatrix);
+        cropMatrix.postTranslate(-100, -100);
+        canvas.drawBitmap(mBitmap, cropMatrix,null);
         canvas.save(Canvas.ALL_SAVE_FLAG);
         canvas.restore();
         KLog.e("cropBitmap 2:getWidth "+nBitmap.getWidth()+" getHeight "+nBitmap.getHeight());

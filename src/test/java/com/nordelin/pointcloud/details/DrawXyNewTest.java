@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
+import android.widget.Spinner;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.DialogAction;
@@ -67,6 +70,9 @@ public class DrawXyNewTest {
         CropPicView view = activity.findViewById(R.id.crop_pic_view);
         Wait.until("the point cloud drawn", () -> view.getTestBit() != null);
         assertTrue(view.getTestBit().getWidth() > 300);
+        Bitmap first = view.getTestBit();
+        ((Spinner) activity.findViewById(R.id.px_spinner)).setSelection(1); // drawn again at another scale
+        Wait.until("the point cloud drawn again", () -> view.getTestBit() != first);
 
         activity.findViewById(R.id.ctv_cut_edge).performClick();
         long t = SystemClock.uptimeMillis();
@@ -74,6 +80,10 @@ public class DrawXyNewTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 300, 250, 0));
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.ok_img).performClick();
+        float[] placed = new float[9]; // the new drawing and the crop leave the image at 100,100
+        view.getImageMatrix().getValues(placed);
+        assertEquals(100f, placed[Matrix.MTRANS_X], 0f);
+        assertEquals(100f, placed[Matrix.MTRANS_Y], 0f);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof MaterialDialog).findFirst().get();
         dialog.getInputEditText().setText("Hall_first floor");
