@@ -123,9 +123,21 @@ public class BreakpointDownloader {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                // A failed slice ends the file: the error is reported once, as message 3.
+                if (reportFailed()) {
+                    downloadHandler.sendEmptyMessage(3);
+                }
             }
         }
 
+    }
+
+    private synchronized boolean reportFailed() {
+        if (reported) {
+            return false;
+        }
+        reported = true;
+        return true;
     }
 
     private synchronized boolean reportDone() {

@@ -24,6 +24,7 @@ public class FaroDownloader {
     private long totalFinish; // 已经下载的总进度
     private long begin;
     private int downloadCount;
+    private boolean failed;
 
     private File dataFile;
 
@@ -146,8 +147,20 @@ public class FaroDownloader {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                // A failed slice ends the file: the error is reported once, as message 3.
+                if (reportFailed()) {
+                    downloadHandler.sendEmptyMessage(3);
+                }
             }
 
         }
+    }
+
+    private synchronized boolean reportFailed() {
+        if (failed) {
+            return false;
+        }
+        failed = true;
+        return true;
     }
 }

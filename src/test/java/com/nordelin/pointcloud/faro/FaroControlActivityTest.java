@@ -50,6 +50,27 @@ public class FaroControlActivityTest {
 
     @Test
     public void everyScanFolderIsDownloadedAndZipped() throws Exception {
+        DownFaroService service = startDownload();
+        Wait.until("the zips made", () -> shadowOf(service).isStoppedBySelf());
+        for (String scan : new String[]{"Scan001", "Scan002"}) {
+            File zip = new File(BreakpointDownloader.DIR_PATH + scan + ".zip");
+            assertEquals(scan + " main", read(zip, scan + ".fls/Main"));
+            assertEquals(scan + " ScanServer::informScanCompleted", read(zip, scan + ".fls/Scans/1/Log"));
+        }
+    }
+
+    @Test
+    public void aFileThatCantBeWrittenEndsTheDownload() throws Exception {
+        File main = new File(BreakpointDownloader.DIR_PATH + "Scan001.fls/Main");
+        new File(BreakpointDownloader.DIR_PATH + "Scan001.zip").delete(); // the Download folder outlives a test
+        main.delete();
+        main.mkdirs(); // a folder where the file goes
+        DownFaroService service = startDownload();
+        Wait.until("the service stopped", () -> shadowOf(service).isStoppedBySelf());
+        assertEquals(false, new File(BreakpointDownloader.DIR_PATH + "Scan001.zip").exists());
+    }
+
+    private DownFaroService startDownload() throws Exception {
         FaroControlActivity activity = Robolectric.buildActivity(FaroControlActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         Wait.until("the shares", () -> Rows.named(list, R.id.tv_file_name, "IPC$") != null);
@@ -62,14 +83,7 @@ public class FaroControlActivityTest {
 
         Intent started = shadowOf(activity).getNextStartedService();
         assertEquals(DownFaroService.class.getName(), started.getComponent().getClassName());
-        DownFaroService service = Robolectric.buildService(DownFaroService.class, started).create().startCommand(0, 1).get();
-
-        Wait.until("the zips made", () -> shadowOf(service).isStoppedBySelf());
-        for (String scan : new String[]{"Scan001", "Scan002"}) {
-            File zip = new File(BreakpointDownloader.DIR_PATH + scan + ".zip");
-            assertEquals(scan + " main", read(zip, scan + ".fls/Main"));
-            assertEquals(scan + " ScanServer::informScanCompleted", read(zip, scan + ".fls/Scans/1/Log"));
-        }
+        return Robolectric.buildService(DownFaroService.class, started).create().startCommand(0, 1).get();
     }
 
     private static String read(File zip, String name) {

@@ -95,6 +95,9 @@ public class FaroFilePresenter extends BasePresenter<FaroFileContract.Model, Far
                         waitToDownloadList.remove(0);
                         downFileByQueue();
                     }
+                } else {
+                    // A file that failed to download stops the queue.
+                    mRootView.showMessage("出现错误");
                 }
                 super.handleMessage(msg);
             }
