@@ -161,9 +161,9 @@ public class CompositePictureView extends View implements OnGestureListener {
         }
         KLog.e(linkBits.size() + "  " + currLTs.size());
 
-        // Fitting to the screen happens only on the first load. Later loads keep the user's
-        // current pan and zoom.
-        if (!calculateOnce) {
+        // Fitting to the screen happens only on the first load with pictures. Later loads keep the
+        // user's current pan and zoom.
+        if (!calculateOnce && pictureMatrixBitmapList.size() > 0) {
             calculateXY();
             calculateOnce = true;
         }

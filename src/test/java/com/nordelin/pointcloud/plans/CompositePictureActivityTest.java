@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.jalnevo.utils.GetFileImg;
@@ -130,6 +132,25 @@ public class CompositePictureActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SiteNewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("merge", next.getStringExtra("intype"));
+    }
+
+    @Test
+    public void planWithNoPicturesYetShowsThePictureAddedToIt() throws Exception {
+        DbService.getInstance().deletePictureMatrixById(60L); // nothing placed on the plan yet
+        screen = Robolectric.buildActivity(CompositePictureActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CompositePictureActivity.class).putExtra("projectName", "Plant").putExtra("projectId", 32L)
+                .putExtra("floorPlanPictureId", 60L).putExtra("intype", "merge")).setup();
+        CompositePictureActivity activity = screen.get();
+        CompositePictureView view = activity.findViewById(R.id.compositePictureView);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Wait.until("the empty plan loaded", () -> !loading.isShowing());
+
+        activity.findViewById(R.id.tv_addPicture).performClick();
+        ViewGroup rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_container);
+        rows.getChildAt(0).performClick();
+        Wait.until("the picture added", () -> view.getPictureMatrixBitmapList().size() == 1);
+        view.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        assertTrue(screenArea(view.getPictureMatrixBitmapList().get(0)).width() > 100); // 200 px wide, drawn at scale 1
     }
 
     /** Where the view last drew the picture's outline, in screen pixels. */
