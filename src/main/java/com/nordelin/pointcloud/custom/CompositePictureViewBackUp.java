@@ -202,8 +202,9 @@ public class CompositePictureViewBackUp extends View implements OnGestureListene
                 break;
             }
         }
-        // If no id matches, tempBitmap stays null and remove(null) leaves the list as it was.
+        // If no id matches, tempBitmap stays null and remove(null) leaves the lists as they were.
         pictureMatrixBitmapList.remove(tempBitmap);
+        linkBits.remove(tempBitmap);
         if (pictureMatrixBitmapList.size() > 0) {
             currPictureMatrixBitmap = pictureMatrixBitmapList.get(0);
         } else {
@@ -247,16 +248,16 @@ public class CompositePictureViewBackUp extends View implements OnGestureListene
         } else if (type == TYPE.RIGHT) {
             dx = 1;
         }
-        // Arrow-key nudges move every linked bitmap by 1 unit. A lone bitmap also gets its corner
-        // points recomputed.
-        if (linkBits.size() > 1) {
+        // Arrow-key nudges move the current bitmap by 1 unit, with every bitmap linked to it, and
+        // the corner points follow.
+        if (linkBits.contains(currPictureMatrixBitmap) && linkBits.size() > 1) {
             for (int i = 0; i < linkBits.size(); i++) {
                 offset(linkBits.get(i), dx, dy);
             }
         } else {
             currPictureMatrixBitmap.leftTopMatrix.postTranslate(dx, dy);
-            calculateFourPoints();
         }
+        calculateFourPoints();
         invalidate();
     }
 
@@ -493,13 +494,14 @@ public class CompositePictureViewBackUp extends View implements OnGestureListene
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:
                     mode = MODE.ZOOM;
-                    // Saves the starting angle and spread. The pivot and start matrix are only
-                    // taken when the fingers are more than 10 px apart.
+                    // Saves the starting angle and spread. The pivot and the start matrices, of
+                    // the linked bitmaps too, are only taken when the fingers are more than 10 px
+                    // apart.
                     currPictureMatrixBitmap.oldRotation = rotation(event);
                     currPictureMatrixBitmap.startDis = distance(event);
                     if (currPictureMatrixBitmap.startDis > 10) {
                         currPictureMatrixBitmap.midPoint = mid(event);
-                        currLeftTopMatrix.set(currPictureMatrixBitmap.leftTopMatrix);
+                        linkChange();
                     }
                     break;
                 default:
