@@ -145,6 +145,10 @@ public class FaroFlsDao {
     /**
      * Deletes every FLS row for the standing position UUID in one transaction.
      */
+    public void deleteFls(FlsEntity flsEntity) {
+        mDaoSession.getFlsEntityDao().delete(flsEntity);
+    }
+
     public void deleteFls(String uuid){
         FlsEntityDao  arDao = mDaoSession.getFlsEntityDao();
         QueryBuilder<FlsEntity> qb = arDao.queryBuilder();

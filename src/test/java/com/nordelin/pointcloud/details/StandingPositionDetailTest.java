@@ -12,7 +12,10 @@ import com.jalnevo.bean.ImageRow;
 import com.nordelin.pointcloud.R;
 import com.nordelin.pointcloud.Wait;
 import com.nordelin.pointcloud.base.Constant;
+import com.nordelin.pointcloud.greendao.FaroDao;
+import com.nordelin.pointcloud.greendao.FaroFlsDao;
 import com.nordelin.pointcloud.greendao.ThetaDao;
+import com.nordelin.pointcloud.greendao.entity.FlsEntity;
 import com.nordelin.pointcloud.mvp.model.entity.DeviceInfo;
 import com.nordelin.pointcloud.mvp.ui.activity.StandingPositionDetailActivity;
 import com.nordelin.pointcloud.utils.DeviceUtils;
@@ -27,6 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import stub.StubHost;
 import stub.backend.Backend;
 
@@ -87,6 +95,37 @@ public class StandingPositionDetailTest {
         assertEquals("01102060", theta.num);
         assertEquals("YL01102060", theta.username);
         assertEquals("AA:BB:CC:DD:EE:FF", ((TextView) activity.findViewById(R.id.tv_theta_mac)).getText().toString());
+    }
+
+    @Test
+    public void scanOnTheServerClearsOnlyItsOwnPendingRecord() throws Exception {
+        post("project/addStandingPosition", "{\"standingPositionUUID\":\"uuid-7\",\"projectName\":\"Site A\"}");
+        post("file/uploadFaroFileInfo", "{\"standingPositionUUID\":\"uuid-7\",\"projectName\":\"Site A\","
+                + "\"originalFileName\":\"Scan001.fls\",\"osspath\":\"Site A/faro/Scan001.zip\"}");
+        FaroFlsDao records = new FaroFlsDao();
+        for (String name : new String[]{"Scan001.fls", "Scan002.fls"}) { // both waiting to be sent
+            FlsEntity record = new FlsEntity();
+            record.setStandingPositionUUID("uuid-7");
+            record.setOriginalFileName(name);
+            records.addFaroFls(record);
+        }
+
+        try {
+            start();
+            Wait.until("the sent scan's record cleared", () -> records.findFlsByStandUUID("uuid-7").size() == 1);
+            assertEquals("Scan002.fls", records.findFlsByStandUUID("uuid-7").get(0).getOriginalFileName());
+        } finally { // the database outlives the test
+            records.deleteFls("uuid-7");
+            new FaroDao().deleteFaroByUUID("uuid-7");
+        }
+    }
+
+    private static void post(String path, String json) throws Exception {
+        Request request = new Request.Builder().url("http://127.0.0.1:" + StubHost.port() + Backend.SCAN + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertEquals(200, response.code());
+        }
     }
 
     private static StandingPositionDetailActivity start() {

@@ -718,7 +718,7 @@ public class StandingPositionDetailPresenter extends BasePresenter<StandingPosit
                 List<FlsEntity> flsEntities = mFaroFlsDao.findFlsByStandUUID(entity.getStandingPositionUUID());
                 for (FlsEntity f : flsEntities) {
                     if (!f.getUpDataInfoOk() && f.getOriginalFileName().equals(entity.getOriginalFileName())) {
-                        mFaroFlsDao.deleteFls(entity.getStandingPositionUUID());
+                        mFaroFlsDao.deleteFls(f);
                         break;
                     }
                 }
