@@ -69,6 +69,11 @@ public final class ServiceRoutes {
         return standings.get(uuid);
     }
 
+    /** The theta record of this standing position and file, null when there is none. */
+    public synchronized JsonObject theta(String uuid, String originalFileName) {
+        return thetas.get(uuid + "/" + originalFileName);
+    }
+
     /** The Faro file record with this id, null when there is none. */
     public synchronized JsonObject faro(long faroInfoId) {
         return faros.get(faroInfoId);

@@ -432,9 +432,9 @@ public class StandPostService extends BaseService {
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA);
             long l = System.currentTimeMillis();
             String cDate = format.format(l);
-            // The name is rebuilt on every attempt. A retry after the OSS step therefore records a
-            // different saved name from any earlier attempt.
-            final String saveFileName = cDate + "_" + originalFileName;
+            // A retry after the OSS step keeps the saved name stored with the bytes, so the record
+            // points to the object that was uploaded.
+            final String saveFileName = img.isOssUpdate() ? img.getSaveFileName() : cDate + "_" + originalFileName;
             final String OSSPath = img.getProjectName() + "/theta/" + saveFileName;
             // The bytes already reached OSS on an earlier attempt, so only the metadata is posted.
             if (img.isOssUpdate()) {//已传OSS
@@ -488,9 +488,10 @@ public class StandPostService extends BaseService {
             @Override
             public void onSuccess() {
                 KLog.e("上传oss成功");
-                // Stored before posting the metadata. If the post fails, the next attempt skips
-                // the byte upload.
+                // Stored, with the saved name, before posting the metadata. If the post fails, the
+                // next attempt skips the byte upload.
                 img.setOssUpdate(true);
+                img.setSaveFileName(saveFileName);
                 mThetaDao.updateTheta(img);
                 postThetaImg(img, OSSPath, originalFileName, saveFileName);
             }

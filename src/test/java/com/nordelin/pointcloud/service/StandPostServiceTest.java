@@ -127,6 +127,22 @@ public class StandPostServiceTest {
     }
 
     @Test
+    public void panoramaAlreadyInStorageIsRecordedUnderItsStoredPath() throws Exception {
+        ImageRow theta = thetas.findNoUpload().get(0);
+        theta.setOssUpdate(true); // an earlier try sent the bytes, not the record
+        theta.setSaveFileName("20261214_100000_R0010001.JPG");
+        thetas.updateTheta(theta);
+
+        bindServices();
+        EventBus.getDefault().post(new StandEvent(9));
+
+        Wait.until("the panorama marked uploaded", () -> Services.pass() && thetas.findNoUpload().isEmpty());
+        assertEquals("Hall/theta/20261214_100000_R0010001.JPG",
+                backend.services.theta("stand-2", "R0010001.JPG").get("OSSPath").getAsString());
+        assertTrue(oss.keys().isEmpty());
+    }
+
+    @Test
     public void aScanRecordTheBackendRejectsDoesNotHoldUpTheNext() throws Exception {
         // Queued first: a scan whose standing position the backend does not have.
         FaroEntity good = faros.findOneByUUID("stand-2");
