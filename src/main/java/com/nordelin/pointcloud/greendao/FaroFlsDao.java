@@ -142,13 +142,13 @@ public class FaroFlsDao {
         return qb.list();
     }
 
-    /**
-     * Deletes every FLS row for the standing position UUID in one transaction.
-     */
     public void deleteFls(FlsEntity flsEntity) {
         mDaoSession.getFlsEntityDao().delete(flsEntity);
     }
 
+    /**
+     * Deletes every FLS row for the standing position UUID in one transaction.
+     */
     public void deleteFls(String uuid){
         FlsEntityDao  arDao = mDaoSession.getFlsEntityDao();
         QueryBuilder<FlsEntity> qb = arDao.queryBuilder();
