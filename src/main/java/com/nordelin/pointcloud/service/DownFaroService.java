@@ -132,7 +132,10 @@ public class DownFaroService extends BaseService {
         }
         downList = intent.getParcelableArrayListExtra("list");
         UiUtils.snackbarText("开始下载");
-        multiThreadDownloadDir(downList);
+        // The queue and its counters belong to the download thread, so the list is handed to it
+        // instead of being reset here while a download uses them.
+        List<SmbFileEntity> list = downList;
+        downloadHandler.post(() -> multiThreadDownloadDir(list));
         return START_STICKY;
     }
 
