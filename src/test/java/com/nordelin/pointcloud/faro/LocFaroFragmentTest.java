@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.charset.StandardCharsets;
 
@@ -32,6 +33,7 @@ import stub.oss.OssStorage;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -74,8 +76,11 @@ public class LocFaroFragmentTest {
         Intent page = shadowOf(host).getNextStartedActivity();
         assertEquals(CloudPointWebActivity.class.getName(), page.getComponent().getClassName());
         CloudPointWebActivity web = Robolectric.buildActivity(CloudPointWebActivity.class, page).setup().get();
-        String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+        ShadowWebView.LoadDataWithBaseURL viewer = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadDataWithBaseURL();
+        String url = viewer.baseUrl;
         assertEquals(BaseUrl.OSS_POINT + "pointcloud/uuid-1/cloud.js", url);
+        // The viewer page reads the cloud from its base address.
+        assertTrue(viewer.data.contains("fetch(document.baseURI)"));
         assertEquals("Site A", web.getTitle().toString());
         // The page's address, fetched as the web view does (no signature), gives the stored cloud.js.
         try (Response answer = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {

@@ -12,12 +12,14 @@ import com.nordelin.pointcloud.di.component.DaggerCloudPointWebComponent;
 import com.nordelin.pointcloud.di.module.CloudPointWebModule;
 import com.nordelin.pointcloud.mvp.contract.CloudPointWebContract;
 import com.nordelin.pointcloud.mvp.presenter.CloudPointWebPresenter;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 
 /**
  * Shows a standing position's point cloud in a web view. The caller passes a "bundle" extra with
- * "projectName" (the title) and "pointCloudUrl", the address of the cloud's cloud.js.
+ * "projectName" (the title) and "pointCloudUrl", the address of the cloud's cloud.js, which the
+ * viewer page in the assets (point_cloud.html) reads and draws.
  */
 public class CloudPointWebActivity extends BaseActivity<CloudPointWebPresenter> implements CloudPointWebContract.View {
     private WebView mWebView;
@@ -44,7 +46,9 @@ public class CloudPointWebActivity extends BaseActivity<CloudPointWebPresenter> 
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient());
-        mWebView.loadUrl(bundle.getString("pointCloudUrl"));
+        // The viewer page takes the cloud.js address as its base, so it reads the cloud from there.
+        mWebView.loadDataWithBaseURL(bundle.getString("pointCloudUrl"),
+                ResourceUtils.readAssets2String("point_cloud.html"), "text/html", "utf-8", null);
     }
 
     @Override
