@@ -278,11 +278,7 @@ public class SiteNewActivityTest {
         ProjectScreen.tile(grid, 0).performClick(); // the plan uploaded from the project screen
         SiteNewActivity activity = open(SiteNewActivity.class, shadowOf((Activity) grid.getContext()).getNextStartedActivity());
         DrawPicView plan = ((ScaleView) activity.findViewById(R.id.scaleView)).getDrawPicView();
-        Wait.until("the server's positions drawn", () -> {
-            plan.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
-            List<StandingEntity> points = points(plan);
-            return points.size() == 2 && !points.get(0).matrixRegion.isEmpty() && !points.get(1).matrixRegion.isEmpty();
-        });
+        Wait.until("the server's positions drawn", () -> drawsTwoPositions(plan));
 
         activity.findViewById(R.id.iv_line_mode).performClick();
         tap(activity, plan, "sp-a");
@@ -296,7 +292,8 @@ public class SiteNewActivityTest {
 
         SignIn.tap(activity.findViewById(R.id.refresh_img)); // the plan again from the server, its line with it
         Wait.until("the line back with its server id", () -> LineManager.getInstance().getProjectLineList().size() == 1
-                && LineManager.getInstance().getProjectLineList().get(0).getLineId() != null);
+                && LineManager.getInstance().getProjectLineList().get(0).getLineId() != null
+                && !ShadowDialog.getLatestDialog().isShowing() && drawsTwoPositions(plan)); // the plan redrawn after the lines
         activity.findViewById(R.id.iv_line_mode).performClick(); // the same two taps take the line off
         tap(activity, plan, "sp-a");
         tap(activity, plan, "sp-b");
@@ -413,6 +410,12 @@ public class SiteNewActivityTest {
         plan.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the bounce, and past a double tap
         plan.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+    }
+
+    private static boolean drawsTwoPositions(DrawPicView plan) throws Exception {
+        plan.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        List<StandingEntity> points = points(plan);
+        return points.size() == 2 && !points.get(0).matrixRegion.isEmpty() && !points.get(1).matrixRegion.isEmpty();
     }
 
     @SuppressWarnings("unchecked")
